@@ -1,0 +1,7 @@
+package com.dranonix.baselibrary.config;
+
+import android.app.Application;
+
+public class ApplicationConfigHelper {
+    public static Application mApplication;
+}

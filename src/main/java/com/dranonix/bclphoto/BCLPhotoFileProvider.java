@@ -1,0 +1,6 @@
+package com.dranonix.bclphoto;
+
+import androidx.core.content.FileProvider;
+
+public class BCLPhotoFileProvider extends FileProvider {
+}

@@ -1,0 +1,5 @@
+package com.dranonix.bcwhome.menu;
+
+public interface BCWHomeMenuOnSelectListener {
+    void onSelected(BCWHomeMenu selectedMenu);
+}

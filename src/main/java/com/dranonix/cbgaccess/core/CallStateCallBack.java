@@ -1,0 +1,7 @@
+package com.dranonix.cbgaccess.core;
+
+public interface CallStateCallBack {
+    void onIncoming();
+    void onConnected(boolean enableVideo);
+    void onEnd();
+}

@@ -1,0 +1,5 @@
+package com.dranonix.cbgaccess.core;
+
+public interface IncomingCallBack {
+    void onIncoming(int type);
+}

@@ -1,0 +1,8 @@
+package com.dranonix.commonlib.eventbus;
+
+/**
+ * 功能描述：事件上报评价
+ *
+ */
+public class EvaluationMessage {
+}

@@ -1,0 +1,23 @@
+package com.dranonix.datacenter.remote.helper;
+
+import android.util.Log;
+
+import com.dranonix.cbgusermoudle.BaseUserRequest;
+
+public class BeanFieldNullChecker_1898897760 {
+    public static final NullPointerException check(BaseUserRequest bean) {
+        if (bean != null) {
+            return null;
+        }
+        return new NullPointerException("bean is null");
+    }
+
+
+    public static final NullPointerException check(Object obj) {
+        Log.w("BeanFieldNullChecker_1898897760", "bean is not a custom class");
+        if (obj != null) {
+            return null;
+        }
+        return new NullPointerException("bean is null");
+    }
+}

@@ -1,0 +1,8 @@
+package com.dranonix.smartcommunity.eventreport.bean.web;
+
+import com.dranonix.commonlib.bean.BaseBean;
+
+import java.util.List;
+
+public class REQueryEventRecordBean extends BaseBean<List<REEventRecordBean>> {
+}

@@ -1,0 +1,6 @@
+package com.dranonix.smartcommunity.eventreport.bean.web;
+
+import com.dranonix.commonlib.bean.BaseBean;
+
+public class RESubmitWorkOrder extends BaseBean<String> {
+}

@@ -1,0 +1,4 @@
+package com.dranonix.smartcommunity.home.business.homepage.view;
+
+public class HomePageListData {
+}

@@ -1,0 +1,21 @@
+package com.dranonix.smartcommunity.house.business.selecthouse.model;
+
+import android.content.Context;
+
+import com.dranonix.cbgapimanager.CBGApiManager;
+import com.dranonix.cbgusermoudle.CBGUserManagerImpl;
+import com.dranonix.commonlib.web.RequestListener;
+import com.dranonix.smartcommunity.house.bean.web.HMQueryGateListBean;
+import com.dranonix.smartcommunity.house.business.selecthouse.contract.SelectUnitsContract;
+import com.dranonix.smartcommunity.house.webmanager.HouseWebManagerImpl;
+
+/**
+ * The type Select units model.
+ */
+public class SelectUnitsModel implements SelectUnitsContract.Model {
+
+    @Override
+    public void getUnitsList(Context context, String body, RequestListener<HMQueryGateListBean> requestListener) {
+        HouseWebManagerImpl.queryGateList(context, CBGApiManager.getInstance().getFullUrlByResourceId("collection_queryBuildUnitByParentId"), body, requestListener, CBGUserManagerImpl.getInstance().getRefreshHeaderMap());
+    }
+}

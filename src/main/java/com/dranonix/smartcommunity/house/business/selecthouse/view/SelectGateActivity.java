@@ -1,0 +1,168 @@
+package com.dranonix.smartcommunity.house.business.selecthouse.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.BarUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dranonix.baselibrary.basemvp.MvpBaseActivity;
+import com.dranonix.baselibrary.baseutil.BCLToastUtil;
+import com.dranonix.commonlib.eventbus.RefreshHouseMessage;
+import com.dranonix.smartcommunity.house.R;
+import com.dranonix.smartcommunity.house.bean.web.HMSelectHouseListBean;
+import com.dranonix.smartcommunity.house.business.selecthouse.contract.SelectGateContract;
+import com.dranonix.smartcommunity.house.business.selecthouse.presenter.SelectGatePresenter;
+import com.dranonix.tiandyui.view.CircleProgressBarView;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SelectGateActivity extends MvpBaseActivity<SelectGatePresenter> implements SelectGateContract.View, View.OnClickListener {
+    private RelativeLayout rlTitle;
+    private RelativeLayout rlBack;
+    private TextView tvTitle;
+    private LinearLayout llSelectCommunity;
+    private TextView tvSelectCommunity;
+    private RecyclerView rvSelectGate;
+    private CircleProgressBarView mLoadingView;
+
+    private BaseQuickAdapter<HMSelectHouseListBean, BaseViewHolder> mBaseQuickAdapter;
+
+    @Override
+    protected SelectGatePresenter createPresenter(@Nullable Bundle savedInstanceState) {
+        return new SelectGatePresenter();
+    }
+
+    @Override
+    protected int createContentView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_select_gate;
+    }
+
+    @Override
+    protected void bindViews(@Nullable Bundle savedInstanceState) {
+        rlTitle = findViewById(R.id.rl_title);
+        rlBack = findViewById(R.id.rl_back);
+        tvTitle = findViewById(R.id.tv_title);
+        llSelectCommunity = findViewById(R.id.ll_select_community);
+        tvSelectCommunity = findViewById(R.id.tv_select_community);
+        rvSelectGate = findViewById(R.id.rv_select_gate);
+        mLoadingView = findViewById(R.id.zi_loading);
+    }
+
+    @Override
+    protected void bindListeners(@Nullable Bundle savedInstanceState) {
+        rlBack.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initViews(@Nullable Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarVisibility(this, true);
+
+        BarUtils.transparentStatusBar(getWindow());
+        BarUtils.addMarginTopEqualStatusBarHeight(rlTitle);
+
+        tvTitle.setText(R.string.select_gate_title);
+
+        mBaseQuickAdapter = new BaseQuickAdapter<HMSelectHouseListBean, BaseViewHolder>(R.layout.item_select_house) {
+            @Override
+            protected void convert(BaseViewHolder holder, HMSelectHouseListBean item) {
+                holder.setText(R.id.tv_select_value, item.getName());
+            }
+        };
+
+        rvSelectGate.setLayoutManager(new LinearLayoutManager(this));
+        mBaseQuickAdapter.setRecyclerView(rvSelectGate);
+        mBaseQuickAdapter.setAnimationEnable(true);
+        mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+
+        // adapter的EmptyView设置
+        mBaseQuickAdapter.setUseEmpty(true);
+        mBaseQuickAdapter.setEmptyView(R.layout.empty_view);
+
+        rvSelectGate.setAdapter(mBaseQuickAdapter);
+        mBaseQuickAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                ARouter.getInstance()
+                        .build("/house/selecthouse/SelectUnitsActivity")
+                        .withString("quarterName", tvSelectCommunity.getText().toString())
+                        .withParcelable("gateBean", mBaseQuickAdapter.getData().get(position))
+                        .navigation();
+            }
+        });
+
+        mPresenter.getGateList();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.rl_back) {
+            finish();
+        }
+    }
+
+    @Override
+    public Context getViewContext() {
+        return this;
+    }
+
+    @Override
+    public void refreshCommunityName(String community) {
+        if (!TextUtils.isEmpty(community)) {
+            tvSelectCommunity.setText(community);
+        }
+    }
+
+    @Override
+    public void refreshGateList(List<HMSelectHouseListBean> list) {
+        mBaseQuickAdapter.setNewInstance(list);
+    }
+
+    @Override
+    public void showToast(int toastRes) {
+        BCLToastUtil.showToast(toastRes);
+    }
+
+    @Override
+    public void showLoading() {
+        mLoadingView.showProgressBar();
+    }
+
+    @Override
+    public void hideLoading() {
+        mLoadingView.hideProgressBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void selectHouseSuccess(RefreshHouseMessage message) {
+        finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dranonix.smartcommunity.mine.bean.web;
+
+import com.dranonix.commonlib.bean.BaseBean;
+
+public class MineReceiveMessageOutputBean extends BaseBean<Integer> {
+
+}

@@ -1,0 +1,4 @@
+package com.mobile.wiget.alisdk;
+
+public class TDAliTopicListener {
+}
