@@ -1,0 +1,50 @@
+package com.dranonix.smartcommunity;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dranonix.baselibrary.config.ApplicationConfigHelper;
+import com.dranonix.datacenter.local.BCLSharePreferenceConfig;
+
+/**
+ * @desc 功能描述：应用入口
+ */
+public class SmartApplication extends Application {
+
+    private static SmartApplication sInstance;
+
+    public static SmartApplication getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        ApplicationConfigHelper.mApplication = this;
+        BCLSharePreferenceConfig.Companion.get().loadConfig();
+        registerRouteGroups();
+        ARouter.init(this);
+        if (BCLSharePreferenceConfig.Companion.get().getBoolean("launch_key_is_agree_auth", false)) {
+            initThirdSDK();
+        }
+    }
+
+    /**
+     * ARouter 的路由表由其 Gradle 插件在编译期注册；这里在 init 之前逐一注册（须在 ARouter.init 之前）
+     */
+    private void registerRouteGroups() {
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * 用户同意隐私政策后初始化第三方 SDK
+     */
+    public void initThirdSDK() {
+    }
+}
