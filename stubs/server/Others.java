@@ -37,7 +37,7 @@ public class Others {
             }
             return keys;
         });
-        server.api("others_showImage", call -> {
+        server.openApi("others_showImage", call -> {
             byte[] bytes = files.get(call.query.get("key"));
             return bytes == null ? new ReplacementServer.Raw(404, "text/plain", new byte[0])
                     : new ReplacementServer.Raw(200, "image/jpeg", bytes);

@@ -60,10 +60,16 @@ public class ReplacementServer {
     public static class Page {
         final Object content;
         final int count;
+        final String message;
 
         public Page(Object content, int count) {
+            this(content, count, "成功");
+        }
+
+        public Page(Object content, int count, String message) {
             this.content = content;
             this.count = count;
+            this.message = message;
         }
     }
 
@@ -225,12 +231,16 @@ public class ReplacementServer {
     public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public final Others others;
+    public final Community community;
+    public final Users users;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         others = new Others(this);
+        community = new Community(this);
+        users = new Users(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {
@@ -255,6 +265,13 @@ public class ReplacementServer {
     /** a resource-id call (module_name) that needs the user's token */
     public void api(String resourceId, Handler handler) {
         resources.put(resourceId, handler);
+    }
+
+    /** a resource-id call served without a token */
+    public void openApi(String resourceId, Handler handler) {
+        api(resourceId, handler);
+        int split = resourceId.indexOf('_');
+        open.add(API_PREFIX + resourceId.substring(0, split) + "/" + resourceId.substring(split + 1));
     }
 
     /** a call at a fixed path; open = served without a token */
@@ -331,7 +348,7 @@ public class ReplacementServer {
                     return;
                 }
                 envelope.put("statusCode", OK);
-                envelope.put("statusMessage", "成功");
+                envelope.put("statusMessage", result instanceof Page ? ((Page) result).message : "成功");
                 if (result instanceof Page) {
                     envelope.put("content", ((Page) result).content);
                     envelope.put("count", ((Page) result).count);
