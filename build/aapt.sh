@@ -17,7 +17,7 @@ for d in $T/aars/*/; do
   [ -f $d/AndroidManifest.xml ] && P="$P:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"
 done
 # the packages whose R the app's code imports (com.mobile.opensdk.R is committed with its own ids)
-APP=com.dranonix.commonlib:com.dranonix.bclloglibrary:com.dranonix.bclphoto:com.dranonix.bcwhome:com.dranonix.cbgaccess
+APP=com.dranonix.commonlib:com.dranonix.bclloglibrary:com.dranonix.bclupgrade:com.dranonix.bclphoto:com.dranonix.bcwhome:com.dranonix.cbgaccess
 APP=$APP:com.dranonix.cbgusermoudle:com.dranonix.smartcommunity.choosecommunity:com.dranonix.smartcommunity.eventreport
 APP=$APP:com.dranonix.smartcommunity.home:com.dranonix.smartcommunity.house:com.dranonix.smartcommunity.main
 APP=$APP:com.dranonix.smartcommunity.mine:com.dranonix.smartcommunity.push:com.dranonix.smartcommunity.vehicle

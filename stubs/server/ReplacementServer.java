@@ -225,12 +225,14 @@ public class ReplacementServer {
     public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public final Others others;
+    public final Upgrade upgrade;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         others = new Others(this);
+        upgrade = new Upgrade(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {
