@@ -233,6 +233,7 @@ public class ReplacementServer {
     public final Others others;
     public final Community community;
     public final Users users;
+    public final Upgrade upgrade;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -241,6 +242,7 @@ public class ReplacementServer {
         others = new Others(this);
         community = new Community(this);
         users = new Users(this);
+        upgrade = new Upgrade(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {
