@@ -5,6 +5,8 @@ import android.app.Application;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranonix.baselibrary.config.ApplicationConfigHelper;
+import com.dranonix.bclphoto.image.BCLPhotoImage;
+import com.dranonix.commonlib.glide.BCLPhotoGlideImageLoader;
 import com.dranonix.datacenter.local.BCLSharePreferenceConfig;
 
 /**
@@ -26,6 +28,7 @@ public class SmartApplication extends Application {
         BCLSharePreferenceConfig.Companion.get().loadConfig();
         registerRouteGroups();
         ARouter.init(this);
+        BCLPhotoImage.init(new BCLPhotoGlideImageLoader());
         if (BCLSharePreferenceConfig.Companion.get().getBoolean("launch_key_is_agree_auth", false)) {
             initThirdSDK();
         }
