@@ -1,10 +1,13 @@
 package com.dranonix.smartcommunity;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranonix.baselibrary.config.ApplicationConfigHelper;
+import com.dranonix.bclloglibrary.core.BCLLog;
+import com.dranonix.bclloglibrary.core.BCLLogStrategy;
 import com.dranonix.datacenter.local.BCLSharePreferenceConfig;
 
 /**
@@ -23,12 +26,22 @@ public class SmartApplication extends Application {
         super.onCreate();
         sInstance = this;
         ApplicationConfigHelper.mApplication = this;
+        initLog();
         BCLSharePreferenceConfig.Companion.get().loadConfig();
         registerRouteGroups();
         ARouter.init(this);
         if (BCLSharePreferenceConfig.Companion.get().getBoolean("launch_key_is_agree_auth", false)) {
             initThirdSDK();
         }
+    }
+
+    /**
+     * 日志库：日志文件、崩溃日志（BCLLog.init 中初始化 BCLCrashManager）
+     */
+    private void initLog() {
+        BCLLogStrategy strategy = new BCLLogStrategy();
+        strategy.setEnableCrashLog(true);
+        BCLLog.init(this, strategy, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     /**
