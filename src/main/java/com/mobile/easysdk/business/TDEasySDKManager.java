@@ -412,7 +412,7 @@ public class TDEasySDKManager {
         if (TextUtils.isEmpty(deviceId)){
             return  null;
         }
-        TDDeviceInfo deviceInfo = TDDeviceManage.getInstance().sdkCreateAliPDevice(deviceId);
+        TDDeviceBaseInfo deviceInfo = TDDeviceManage.getInstance().sdkCreateAliPDevice(deviceId);
         if (deviceInfo != null){
             TDEasyDevice easyDevice = new TDEasyDevice();
             easyDevice.setDeviceId(deviceId);

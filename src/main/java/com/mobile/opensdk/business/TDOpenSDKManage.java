@@ -526,7 +526,7 @@ public class TDOpenSDKManage {
         if(device == null) {
             return;
         }
-        TDDeviceInfo deviceInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(device.getDeviceId());
+        com.mobile.opensdk.bean.TDDeviceBaseInfo deviceInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(device.getDeviceId());
         if(deviceInfo == null) {
             return;
         }
@@ -549,7 +549,7 @@ public class TDOpenSDKManage {
      * @Throw:
      */
     public void destroyDDNSDevice(TDDDNSDevice device) {
-        TDDeviceInfo deviceInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(device.getDeviceId());
+        com.mobile.opensdk.bean.TDDeviceBaseInfo deviceInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(device.getDeviceId());
         if(deviceInfo == null) {
             return;
         }

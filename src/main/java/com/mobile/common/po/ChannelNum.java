@@ -1,0 +1,5 @@
+package com.mobile.common.po;
+
+public class ChannelNum {
+    public int num;
+}

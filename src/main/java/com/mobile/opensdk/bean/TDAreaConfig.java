@@ -1,0 +1,6 @@
+package com.mobile.opensdk.bean;
+
+import java.io.Serializable;
+
+public class TDAreaConfig implements Serializable {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Aliyun IoT SDK (not served by any registry): only the members this project calls.
+ */
+package com.aliyun.alink.linksdk.tools;
+
+public class AError {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Aliyun IoT SDK (not served by any registry): only the members this project calls.
+ */
+package com.aliyun.iot.aep.sdk.apiclient.callback;
+
+import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
+
+public interface IoTCallback {
+    void onFailure(IoTRequest request, Exception e);
+
+    void onResponse(IoTRequest request, IoTResponse response);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Aliyun IoT SDK (not served by any registry): only the members this project calls.
+ */
+package com.aliyun.iotx.linkvisual.media.video;
+
+public interface HardwareDecoderable {
+    enum DecoderStrategy {
+        FORCE_SOFTWARE,
+        HARDWARE_FIRST
+    }
+}
