@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranonix.baselibrary.config.ApplicationConfigHelper;
+import com.dranonix.bclcorepush.BCLAliPush;
+import com.dranonix.bclcorepush.CommonCallback;
 import com.dranonix.bclphoto.image.BCLPhotoImage;
 import com.dranonix.commonlib.glide.BCLPhotoGlideImageLoader;
 import com.dranonix.bclloglibrary.core.BCLLog;
@@ -16,6 +18,12 @@ import com.dranonix.datacenter.local.BCLSharePreferenceConfig;
  * @desc 功能描述：应用入口
  */
 public class SmartApplication extends Application {
+
+    private static final String TAG = "SmartApplication";
+    /** 阿里云推送的应用凭据（在阿里云控制台创建应用后填写） */
+    private static final String ALI_PUSH_APP_ID = "YOUR_ALI_PUSH_APP_ID";
+    private static final String ALI_PUSH_APP_KEY = "YOUR_ALI_PUSH_APP_KEY";
+    private static final String ALI_PUSH_APP_SECRET = "YOUR_ALI_PUSH_APP_SECRET";
 
     private static SmartApplication sInstance;
 
@@ -62,5 +70,16 @@ public class SmartApplication extends Application {
      * 用户同意隐私政策后初始化第三方 SDK
      */
     public void initThirdSDK() {
+        BCLAliPush.getInstance().initPushWithAppKey(this, ALI_PUSH_APP_ID, ALI_PUSH_APP_KEY, ALI_PUSH_APP_SECRET, new CommonCallback() {
+            @Override
+            public void onSuccess(String s) {
+                BCLLog.d(TAG, "BCLAliPush...init...success..." + s);
+            }
+
+            @Override
+            public void onFail(String s) {
+                BCLLog.d(TAG, "BCLAliPush...init...onFail..." + s);
+            }
+        });
     }
 }

@@ -26,6 +26,9 @@ public class ServerRule extends ExternalResource {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         com.dranonix.datacenter.local.BCLSharePreferenceConfig.Companion.get().clear();
         CBGUserManagerImpl.getInstance().deleteUser();
+        // the user agreed to the privacy policy at an earlier start (LaunchPresenter.onAgreeAuth)
+        com.dranonix.datacenter.local.BCLSharePreferenceConfig.Companion.get().setBoolean("launch_key_is_agree_auth", true);
+        com.dranonix.smartcommunity.SmartApplication.getInstance().initThirdSDK();
         server = ReplacementServer.start(0);
         System.setProperty(HttpUtil.SERVER_PROPERTY, server.url());
     }
