@@ -155,6 +155,13 @@ public class Users {
         captchas.remove(account + ":" + type);
     }
 
+    /** a session for the account, as a sign-in on another device would open (for a test's or a try's setup) */
+    public String issueToken(String account) {
+        String token = UUID.randomUUID().toString();
+        server.tokens.put(token, account);
+        return token;
+    }
+
     /** the community a request is for: its Quarter-code header, else the account's default */
     public String quarterOf(ReplacementServer.Call call, Account a) {
         String q = call.quarter();

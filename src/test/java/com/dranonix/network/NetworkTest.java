@@ -116,7 +116,8 @@ public class NetworkTest {
 
     @Test
     public void theApiMapNamesTheServersUrlsAndIsReloadedForAnotherCommunity() {
-        rule.signIn("13800000002", "abc12345");
+        rule.asUser("13800000001");
+        assertTrue(rule.server.others.apiMapLoads.contains("Q001"));
         waitFor(() -> CBGApiManager.getInstance().getFullUrlByResourceId("user_login").startsWith(rule.server.url()));
         assertEquals(rule.server.url() + "/iip-communityserver/user/login",
                 CBGApiManager.getInstance().getFullUrlByResourceId("user_login"));

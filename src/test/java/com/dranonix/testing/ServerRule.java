@@ -70,6 +70,37 @@ public class ServerRule extends ExternalResource {
         return text;
     }
 
+    /**
+     * Starts as a returning user: a stored session for the account (as after an earlier sign-in), then the user
+     * manager's auto-login, as the launcher runs it, fetches the user and the API map.
+     */
+    public void asUser(String account) {
+        com.dranonix.cbgusermoudle.CBGUser stored = new com.dranonix.cbgusermoudle.CBGUser();
+        stored.setAccount(account);
+        stored.setToken(server.users.issueToken(account));
+        CBGUserManagerImpl.getInstance().saveUser(stored);
+        AtomicReference<Object> result = new AtomicReference<>();
+        CBGUserManagerImpl.CBGUserEventDelegation delegation = new CBGUserManagerImpl.CBGUserEventDelegation() {
+            @Override
+            public void onAutoSigninSuccess(String username) {
+                result.set(username);
+            }
+
+            @Override
+            public void onAutoSigninFail(Throwable throwable) {
+                result.set(throwable);
+            }
+        };
+        CBGUserManagerImpl.getInstance().registerCBGUserEventDelegate(delegation);
+        CBGUserManagerImpl.getInstance().autoLogin(RuntimeEnvironment.getApplication());
+        waitFor(() -> result.get() != null);
+        CBGUserManagerImpl.getInstance().unregisterCBGUserEventDelegate(delegation);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        waitFor(() -> server.others.apiMapLoads.size() > 0);
+    }
+
     /** Signs in through the user manager, as the sign-in screen does. */
     public void signIn(String account, String password) {
         AtomicReference<Object> result = new AtomicReference<>();
