@@ -175,7 +175,7 @@ public class CCSelectCommunityPresenter extends MvpBasePersenter<CCSelectCommuni
                 BCLLog.d(TAG, "getPersonSIP()...failed");
                 t.printStackTrace();
                 if (t instanceof ApiException) {
-                    int errorCode = ((ApiException) t).getCode();
+                    String errorCode = ((ApiException) t).getCode();
                     String errorMsg = ((ApiException) t).getDisplayMessage();
                     BCLLog.d(TAG, "getPersonSIP()...failed...code: " + errorCode + ", message: " + errorMsg);
                 }
