@@ -12,6 +12,7 @@ import com.dranonix.bclphoto.image.BCLPhotoImage;
 import com.dranonix.commonlib.glide.BCLPhotoGlideImageLoader;
 import com.dranonix.bclloglibrary.core.BCLLog;
 import com.dranonix.bclloglibrary.core.BCLLogStrategy;
+import com.dranonix.cbgaccess.core.CBGAccessModule;
 import com.dranonix.datacenter.local.BCLSharePreferenceConfig;
 
 /**
@@ -81,5 +82,7 @@ public class SmartApplication extends Application {
                 BCLLog.d(TAG, "BCLAliPush...init...onFail..." + s);
             }
         });
+        // 门口机呼叫（SIP / Dranonix 设备）：推送到达时须已就绪
+        CBGAccessModule.getInstance().init(this);
     }
 }

@@ -1,0 +1,7 @@
+package com.cynonex.voip.sdk;
+
+public class EVVoipException extends Exception {
+    public EVVoipException(String message) {
+        super(message);
+    }
+}
