@@ -231,6 +231,7 @@ public class ReplacementServer {
     public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public final Others others;
+    public final Calls calls;
     public final Community community;
     public final Users users;
     public final Upgrade upgrade;
@@ -240,6 +241,7 @@ public class ReplacementServer {
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         others = new Others(this);
+        calls = new Calls(this);
         community = new Community(this);
         users = new Users(this);
         upgrade = new Upgrade(this);

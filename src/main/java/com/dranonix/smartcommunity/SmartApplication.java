@@ -62,6 +62,9 @@ public class SmartApplication extends Application {
     private void registerRouteGroups() {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("app", new com.alibaba.android.arouter.routes.ARouter$$Group$$app());
+            LogisticsCenter.addRouteGroupDynamic("main", new com.alibaba.android.arouter.routes.ARouter$$Group$$main());
+            LogisticsCenter.addRouteGroupDynamic("smartcommunity_home", new com.alibaba.android.arouter.routes.ARouter$$Group$$smartcommunity_home());
             LogisticsCenter.addRouteGroupDynamic("choosecommunity", new com.alibaba.android.arouter.routes.ARouter$$Group$$choosecommunity());
         } catch (Exception e) {
             throw new IllegalStateException(e);
