@@ -75,10 +75,7 @@ public class ServerRule extends ExternalResource {
      * manager's auto-login, as the launcher runs it, fetches the user and the API map.
      */
     public void asUser(String account) {
-        com.dranonix.cbgusermoudle.CBGUser stored = new com.dranonix.cbgusermoudle.CBGUser();
-        stored.setAccount(account);
-        stored.setToken(server.users.issueToken(account));
-        CBGUserManagerImpl.getInstance().saveUser(stored);
+        storeSession(account);
         AtomicReference<Object> result = new AtomicReference<>();
         CBGUserManagerImpl.CBGUserEventDelegation delegation = new CBGUserManagerImpl.CBGUserEventDelegation() {
             @Override
@@ -99,6 +96,14 @@ public class ServerRule extends ExternalResource {
             throw new AssertionError((Throwable) result.get());
         }
         waitFor(() -> server.others.apiMapLoads.size() > 0);
+    }
+
+    /** A session stored by an earlier sign-in of the account (what the next start auto-logs in with). */
+    public void storeSession(String account) {
+        com.dranonix.cbgusermoudle.CBGUser stored = new com.dranonix.cbgusermoudle.CBGUser();
+        stored.setAccount(account);
+        stored.setToken(server.users.issueToken(account));
+        CBGUserManagerImpl.getInstance().saveUser(stored);
     }
 
     /** Signs in through the user manager, as the sign-in screen does. */
