@@ -121,7 +121,6 @@ public class VMSelectBrandActivity extends MvpBaseActivity<VMSelectBrandPresente
         };
         linearLayoutManager = new LinearLayoutManager(this);
         rvBrandList.setLayoutManager(linearLayoutManager);
-        mBaseQuickAdapter.setRecyclerView(rvBrandList);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mBaseQuickAdapter.setUseEmpty(true);
@@ -152,7 +151,6 @@ public class VMSelectBrandActivity extends MvpBaseActivity<VMSelectBrandPresente
             }
         };
         rvBrandSearchList.setLayoutManager(new LinearLayoutManager(this));
-        mSearchQuickAdapter.setRecyclerView(rvBrandSearchList);
         mSearchQuickAdapter.setAnimationEnable(true);
         mSearchQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mSearchQuickAdapter.setUseEmpty(true);

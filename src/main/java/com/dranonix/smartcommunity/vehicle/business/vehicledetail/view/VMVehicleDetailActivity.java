@@ -138,7 +138,6 @@ public class VMVehicleDetailActivity extends MvpBaseActivity<VMVehicleDetailPres
             }
         };
         rvPeriodTime.setLayoutManager(new LinearLayoutManager(this));
-        mPeriodTimeQuickAdapter.setRecyclerView(rvPeriodTime);
         mPeriodTimeQuickAdapter.setAnimationEnable(true);
         mPeriodTimeQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mPeriodTimeQuickAdapter.setUseEmpty(false);
@@ -153,7 +152,6 @@ public class VMVehicleDetailActivity extends MvpBaseActivity<VMVehicleDetailPres
             }
         };
         rvPassageBrake.setLayoutManager(new LinearLayoutManager(this));
-        mPassageBrakeQuickAdapter.setRecyclerView(rvPassageBrake);
         mPassageBrakeQuickAdapter.setAnimationEnable(true);
         mPassageBrakeQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mPassageBrakeQuickAdapter.setUseEmpty(false);

@@ -153,7 +153,6 @@ public class VMVehicleManagementActivity extends MvpBaseActivity<VMVehicleManage
             }
         });
         rvVehicleList.setLayoutManager(new LinearLayoutManager(this));
-        mBaseQuickAdapter.setRecyclerView(rvVehicleList);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mBaseQuickAdapter.setUseEmpty(true);
