@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
 /**
  * Replacement server: the vehicle calls of the "collection" module. Each car belongs to the signed-in account in the
  * request's community (Quarter-code); data/vehicles.json holds the plate colours, each community's access rules and the
- * seed cars. A car added or re-applied waits for audit; approve() / reject() stand for the property office's audit.
+ * seed cars (their photos and the brand logos are one placeholder picture). A car added or re-applied waits for
+ * audit; approve() / reject() stand for the property office's audit.
  */
 public class Vehicles {
 
@@ -63,6 +64,9 @@ public class Vehicles {
                 Car car = ReplacementServer.GSON.fromJson(e, Car.class);
                 cars.put(car.id, car);
                 server.others.files.put(car.pic, photo);
+            }
+            for (JsonElement logo : data.getAsJsonArray("brandLogos")) {
+                server.others.files.put(logo.getAsString(), photo);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
