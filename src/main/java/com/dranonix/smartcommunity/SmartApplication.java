@@ -66,6 +66,7 @@ public class SmartApplication extends Application {
             LogisticsCenter.addRouteGroupDynamic("main", new com.alibaba.android.arouter.routes.ARouter$$Group$$main());
             LogisticsCenter.addRouteGroupDynamic("smartcommunity_home", new com.alibaba.android.arouter.routes.ARouter$$Group$$smartcommunity_home());
             LogisticsCenter.addRouteGroupDynamic("choosecommunity", new com.alibaba.android.arouter.routes.ARouter$$Group$$choosecommunity());
+            LogisticsCenter.addRouteGroupDynamic("vehicle", new com.alibaba.android.arouter.routes.ARouter$$Group$$vehicle());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

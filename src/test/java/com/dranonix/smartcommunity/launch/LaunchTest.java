@@ -108,25 +108,27 @@ public class LaunchTest {
         assertFalse(prefs().getBoolean("launch_key_is_agree_auth", true));
     }
 
-    private void startWithGuideSeen() {
+    /** starts the launcher (guide already seen) and returns where it went; the launcher is then closed */
+    private String startWithGuideSeen() {
         prefs().setBoolean("launch_key_should_show_guid", false);
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<LaunchActivity> launch =
+                Robolectric.buildActivity(LaunchActivity.class).setup();
+        String next = nextStarted();
+        launch.destroy();
+        return next;
     }
 
     @Test
     public void autoLoginLeadsToTheMainScreenTheCommunityChoiceOrSignIn() {
         rule.storeSession("13800000001");
-        startWithGuideSeen();
-        assertEquals(MainTabActivity.class.getName(), nextStarted());
+        assertEquals(MainTabActivity.class.getName(), startWithGuideSeen());
 
         rule.storeSession("13800000002");
-        startWithGuideSeen();
-        assertEquals(CCSelectCommunityActivity.class.getName(), nextStarted());
+        assertEquals(CCSelectCommunityActivity.class.getName(), startWithGuideSeen());
 
         rule.storeSession("13800000001");
         rule.server.tokens.clear();
-        startWithGuideSeen();
-        assertEquals(CBGSigninActivity.class.getName(), nextStarted());
+        assertEquals(CBGSigninActivity.class.getName(), startWithGuideSeen());
         assertEquals("登录已过期，请重新登录", toast());
     }
 
