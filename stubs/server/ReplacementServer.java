@@ -234,6 +234,8 @@ public class ReplacementServer {
     public final Community community;
     public final Users users;
     public final Upgrade upgrade;
+    public final Doors doors;
+    public final Weiju weiju;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -243,6 +245,8 @@ public class ReplacementServer {
         community = new Community(this);
         users = new Users(this);
         upgrade = new Upgrade(this);
+        doors = new Doors(this);
+        weiju = new Weiju(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {
@@ -282,6 +286,11 @@ public class ReplacementServer {
         if (openPath) {
             open.add(path);
         }
+    }
+
+    /** a handler of its own for every path under the prefix (an outside API with other conventions) */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** the API map: module codes, and per module each resource id with its URL on this server */

@@ -61,6 +61,8 @@ public class SmartApplication extends Application {
     private void registerRouteGroups() {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("remote", new com.alibaba.android.arouter.routes.ARouter$$Group$$remote());
+            LogisticsCenter.addRouteGroupDynamic("remotedoor", new com.alibaba.android.arouter.routes.ARouter$$Group$$remotedoor());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

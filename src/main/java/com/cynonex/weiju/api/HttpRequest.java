@@ -3,43 +3,51 @@ package com.cynonex.weiju.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.e;
-import com.b.a.a.j;
-import com.b.a.a.n;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.SyncHttpClient;
 import com.cynonex.weiju.SdkLog;
 import com.cynonex.weiju.info.Info;
+import com.dranonix.network.HttpUtil;
 
 import java.util.Map;
 
 import net.sf.json.JSONObject;
 
-import org.apache.http.entity.StringEntity;
+import cz.msebera.android.httpclient.entity.StringEntity;
+import okhttp3.HttpUrl;
 
 /**
  *网络请求
  */
 public final class HttpRequest {
 
-    private static com.b.a.a.a asyncClient = new com.b.a.a.a();
-    private static n syncClient = new n();
-    protected static final e gson = new e();
+    private static AsyncHttpClient asyncClient = new AsyncHttpClient();
+    private static SyncHttpClient syncClient = new SyncHttpClient();
+    protected static final Gson gson = new Gson();
 
-    private static com.b.a.a.a selectClient(int timeout) {
+    private static AsyncHttpClient selectClient(int timeout) {
         if (Thread.currentThread().getId() == 1) {
-            asyncClient.a(timeout);
+            asyncClient.setTimeout(timeout);
             return asyncClient;
         } else {
-            syncClient.a(timeout);
+            syncClient.setTimeout(timeout);
             return syncClient;
         }
     }
 
-    protected static <Result extends Info> j get(Context context, String url, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
-        SdkLog.info("weiju_sdk_http", "url:" + url);
-        return selectClient(15000).a(context, url, new JsonResponseHandler(resultClass, commandResultCallback));
+    /** 设置了 smartcommunity.server 时改发到该服务器（同 HttpUtil.redirect） */
+    private static String redirect(String url) {
+        return HttpUtil.redirect(HttpUrl.get(url)).toString();
     }
 
-    protected static <Result extends Info> j postJson(Context context, String url, String json, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
+    protected static <Result extends Info> RequestHandle get(Context context, String url, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
+        SdkLog.info("weiju_sdk_http", "url:" + url);
+        return selectClient(15000).get(context, redirect(url), new JsonResponseHandler(resultClass, commandResultCallback));
+    }
+
+    protected static <Result extends Info> RequestHandle postJson(Context context, String url, String json, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
         StringEntity entity = null;
         if (!TextUtils.isEmpty(url)) {
             try {
@@ -49,10 +57,10 @@ public final class HttpRequest {
             }
         }
         SdkLog.info("weiju_sdk_http", "url:" + url + " body:" + json);
-        return selectClient(15000).a(context, url, entity, "application/json", new JsonResponseHandler(resultClass, commandResultCallback));
+        return selectClient(15000).post(context, redirect(url), entity, "application/json", new JsonResponseHandler(resultClass, commandResultCallback));
     }
 
-    protected static <Result extends Info> j postMap(Context context, String url, Map<String, Object> params, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
+    protected static <Result extends Info> RequestHandle postMap(Context context, String url, Map<String, Object> params, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
         JSONObject json = new JSONObject();
         StringEntity entity = null;
         try {
@@ -66,15 +74,15 @@ public final class HttpRequest {
             e.printStackTrace();
         }
         SdkLog.warn("weiju_sdk_http", "url:" + url + " body:" + json.toString());
-        return selectClient(15000).a(context, url, entity, "application/json", new JsonResponseHandler(resultClass, commandResultCallback));
+        return selectClient(15000).post(context, redirect(url), entity, "application/json", new JsonResponseHandler(resultClass, commandResultCallback));
     }
 
-    protected static <Result extends Info> j delete(Context context, String url, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
+    protected static <Result extends Info> RequestHandle delete(Context context, String url, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
         SdkLog.info("weiju_sdk_http", "url:" + url);
-        return selectClient(15000).b(context, url, new JsonResponseHandler(resultClass, commandResultCallback));
+        return selectClient(15000).delete(context, redirect(url), new JsonResponseHandler(resultClass, commandResultCallback));
     }
 
-    protected static <Result extends Info> j putJson(Context context, String url, String jsonString, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
+    protected static <Result extends Info> RequestHandle putJson(Context context, String url, String jsonString, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
         StringEntity entity = null;
         try {
             entity = new StringEntity(jsonString, "utf-8");
@@ -82,10 +90,10 @@ public final class HttpRequest {
             e.printStackTrace();
         }
         SdkLog.info("weiju_sdk_http", "url:" + url + " body:" + jsonString);
-        return selectClient(15000).b(context, url, entity, "application/json", new JsonResponseHandler(resultClass, commandResultCallback));
+        return selectClient(15000).put(context, redirect(url), entity, "application/json", new JsonResponseHandler(resultClass, commandResultCallback));
     }
 
-    protected static <Result extends Info> j putMap(Context context, String url, Map<String, Object> params, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
+    protected static <Result extends Info> RequestHandle putMap(Context context, String url, Map<String, Object> params, Class<Result> resultClass, CommandResultCallback<Result> commandResultCallback) {
         JSONObject json = new JSONObject();
         StringEntity entity = null;
         try {
@@ -99,6 +107,6 @@ public final class HttpRequest {
             e.printStackTrace();
         }
         SdkLog.info("weiju_sdk_http", "url:" + url + " body:" + json.toString());
-        return selectClient(15000).b(context, url, entity, "application/json", new JsonResponseHandler(resultClass, commandResultCallback));
+        return selectClient(15000).put(context, redirect(url), entity, "application/json", new JsonResponseHandler(resultClass, commandResultCallback));
     }
 }

@@ -2,17 +2,17 @@ package com.cynonex.weiju.api;
 
 import android.text.TextUtils;
 
-import com.b.a.a.d;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.cynonex.weiju.SdkLog;
 import com.cynonex.weiju.info.CommandError;
 import com.cynonex.weiju.info.Info;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  *JSON响应处理者
  */
-public class JsonResponseHandler<Result extends Info> extends d {
+public class JsonResponseHandler<Result extends Info> extends BaseJsonHttpResponseHandler {
 
     protected final String tag = "weiju_sdk";
     private Class<Result> resultClass;
@@ -29,7 +29,7 @@ public class JsonResponseHandler<Result extends Info> extends d {
         if (!TextUtils.isEmpty(rawJsonData)) {
             if (!isFailure) {
                 SdkLog.warn(tag, "成功 " + rawJsonData);
-                return HttpRequest.gson.a(rawJsonData, resultClass);
+                return HttpRequest.gson.fromJson(rawJsonData, resultClass);
             }
             SdkLog.warn(tag, "失败 " + rawJsonData);
         } else {
@@ -39,7 +39,7 @@ public class JsonResponseHandler<Result extends Info> extends d {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String rawJsonData, Object response) {
+    public void onSuccess(int statusCode, Header[] headers, String rawJsonData, Object response) {
         this.handleSuccess(statusCode, headers, rawJsonData, (Result) response);
     }
 
@@ -49,28 +49,28 @@ public class JsonResponseHandler<Result extends Info> extends d {
                 callback.onSuccess(result);
             } else {
                 SdkLog.warn(tag, "failure_1 statusCode:" + statusCode + " rawJson:" + rawJsonData);
-                CommandError commandError = HttpRequest.gson.a(rawJsonData, CommandError.class);
+                CommandError commandError = HttpRequest.gson.fromJson(rawJsonData, CommandError.class);
                 callback.onFailure(commandError);
             }
         }
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
         handleFailure(statusCode, headers, throwable, rawJsonData, (Result) errorResponse);
     }
 
     public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Result result) {
         if (null != callback) {
             if (null != result) {
-                CommandError commandError = HttpRequest.gson.a(rawJsonData, CommandError.class);
+                CommandError commandError = HttpRequest.gson.fromJson(rawJsonData, CommandError.class);
                 SdkLog.error(tag, "failure_2 statusCode:" + statusCode + " result code:" + commandError.getStatus() + " commandError:" + commandError.getMessage());
                 callback.onFailure(commandError);
             } else {
                 if (!TextUtils.isEmpty(rawJsonData)) {
                     if (statusCode == 400 || statusCode == 500) {
                         SdkLog.warn(tag, "failure_3 statusCode:" + statusCode + " rawJson:" + rawJsonData);
-                        CommandError commandError = HttpRequest.gson.a(rawJsonData, CommandError.class);
+                        CommandError commandError = HttpRequest.gson.fromJson(rawJsonData, CommandError.class);
                         callback.onFailure(commandError);
                     } else {
                         SdkLog.error(tag, "failure_4 statusCode:" + statusCode + " rawJson:" + rawJsonData + " throwable:" + throwable.getLocalizedMessage());
@@ -93,10 +93,5 @@ public class JsonResponseHandler<Result extends Info> extends d {
                 }
             }
         }
-    }
-
-    @Override
-    protected Object b(String rawJsonData, boolean isFailure) throws Throwable {
-        return parseResponse(rawJsonData, isFailure);
     }
 }

@@ -82,7 +82,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
             map.put("user_remark", userRemark);
         }
 
-        HttpRequest.post(context, url, map, TokenInfo.class, new CommandResultCallback<TokenInfo>() {
+        HttpRequest.postMap(context, url, map, TokenInfo.class, new CommandResultCallback<TokenInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (commandCallback != null) {
@@ -207,7 +207,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         map.put("community", community);
         map.put("address", address);
 
-        HttpRequest.post(context, url, map, ApartmentInfo.class, new CommandResultCallback<ApartmentInfo>() {
+        HttpRequest.postMap(context, url, map, ApartmentInfo.class, new CommandResultCallback<ApartmentInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -246,7 +246,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
             map.put("place", place);
         }
 
-        HttpRequest.post(context, url, map, ApartmentInfo.class, new CommandResultCallback<ApartmentInfo>() {
+        HttpRequest.postMap(context, url, map, ApartmentInfo.class, new CommandResultCallback<ApartmentInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -337,7 +337,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("encrypt_data", encryptData);
 
-        HttpRequest.post(context, url, map, Info.class, new CommandResultCallback<Info>() {
+        HttpRequest.postMap(context, url, map, Info.class, new CommandResultCallback<Info>() {
             @Override
             public void onFailure(CommandError error) {
                 if (commandCallback != null) {
@@ -378,7 +378,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         }
         JSONObject jsonObject = JSONObject.fromObject(map);
 
-        HttpRequest.post(context, url, jsonObject.toString(), FaceInfo.class, new CommandResultCallback<FaceInfo>() {
+        HttpRequest.postJson(context, url, jsonObject.toString(), FaceInfo.class, new CommandResultCallback<FaceInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -419,7 +419,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         }
         JSONObject jsonObject = JSONObject.fromObject(map);
 
-        HttpRequest.put(context, url, jsonObject.toString(), FaceInfo.class, new CommandResultCallback<FaceInfo>() {
+        HttpRequest.putJson(context, url, jsonObject.toString(), FaceInfo.class, new CommandResultCallback<FaceInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -457,7 +457,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
             map.put("expired_time", expiredTime);
         }
 
-        HttpRequest.post(context, url, map, CreateUnlockFaceWaveInfo.class, new CommandResultCallback<CreateUnlockFaceWaveInfo>() {
+        HttpRequest.postMap(context, url, map, CreateUnlockFaceWaveInfo.class, new CommandResultCallback<CreateUnlockFaceWaveInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -618,7 +618,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         if (!TextUtils.isEmpty(remark)) {
             map.put("remark", remark);
         }
-        HttpRequest.post(context, url, map, UnlockPasswordInfo.class, new CommandResultCallback<UnlockPasswordInfo>() {
+        HttpRequest.postMap(context, url, map, UnlockPasswordInfo.class, new CommandResultCallback<UnlockPasswordInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -752,7 +752,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         if (!TextUtils.isEmpty(remark)) {
             map.put("remark", remark);
         }
-        HttpRequest.post(context, url, map, UnlockQrcodeInfo.class, new CommandResultCallback<UnlockQrcodeInfo>() {
+        HttpRequest.postMap(context, url, map, UnlockQrcodeInfo.class, new CommandResultCallback<UnlockQrcodeInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -881,7 +881,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         if (!TextUtils.isEmpty(remark)) {
             map.put("remark", remark);
         }
-        HttpRequest.post(context, url, map, CreateUnlockWaveInfo.class, new CommandResultCallback<CreateUnlockWaveInfo>() {
+        HttpRequest.postMap(context, url, map, CreateUnlockWaveInfo.class, new CommandResultCallback<CreateUnlockWaveInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -920,7 +920,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         if (count != 0) {
             map.put("count", count);
         }
-        HttpRequest.post(context, url, map, CreateUnlockBluetoothInfo.class, new CommandResultCallback<CreateUnlockBluetoothInfo>() {
+        HttpRequest.postMap(context, url, map, CreateUnlockBluetoothInfo.class, new CommandResultCallback<CreateUnlockBluetoothInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -1263,7 +1263,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         map.put("device_code", deviceCode);
 
 
-        HttpRequest.post(context, url, map, Info.class, new CommandResultCallback<Info>() {
+        HttpRequest.postMap(context, url, map, Info.class, new CommandResultCallback<Info>() {
             @Override
             public void onFailure(CommandError error) {
                 if (commandCallback != null) {
@@ -1298,7 +1298,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         map.put("device_code", deviceCode);
         map.put("group", group);
 
-        HttpRequest.post(context, url, map, Info.class, new CommandResultCallback<Info>() {
+        HttpRequest.postMap(context, url, map, Info.class, new CommandResultCallback<Info>() {
             @Override
             public void onFailure(CommandError error) {
                 if (commandCallback != null) {
@@ -1650,7 +1650,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         if (!TextUtils.isEmpty(password)) {
             map.put("password", password);
         }
-        HttpRequest.put(context, uRL, map, Info.class, new CommandResultCallback<Info>() {
+        HttpRequest.putMap(context, uRL, map, Info.class, new CommandResultCallback<Info>() {
             @Override
             public void onFailure(CommandError error) {
                 if (commandCallback != null) {
@@ -1748,7 +1748,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
             map.put("end", end);
         }
 
-        HttpRequest.post(context, uRL, map, Info.class, new CommandResultCallback<Info>() {
+        HttpRequest.postMap(context, uRL, map, Info.class, new CommandResultCallback<Info>() {
             @Override
             public void onFailure(CommandError error) {
                 if (commandCallback != null) {
@@ -1782,7 +1782,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         map.put("device_code", deviceCode);
         map.put("group", group);
 
-        HttpRequest.post(context, url, map, Info.class, new CommandResultCallback<Info>() {
+        HttpRequest.postMap(context, url, map, Info.class, new CommandResultCallback<Info>() {
             @Override
             public void onFailure(CommandError error) {
                 if (commandCallback != null) {
@@ -1889,7 +1889,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
             map.put("description", description);
         }
 
-        HttpRequest.put(context, url, map, ApplianceInfo.class, new CommandResultCallback<ApplianceInfo>() {
+        HttpRequest.putMap(context, url, map, ApplianceInfo.class, new CommandResultCallback<ApplianceInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {
@@ -1939,7 +1939,7 @@ public abstract class OpenApiCommand extends WeijuCommand {
         if (wind != null) {
             map.put("wind", wind);
         }
-        HttpRequest.post(context, uRL, map, ACStatusInfo.class, new CommandResultCallback<ACStatusInfo>() {
+        HttpRequest.postMap(context, uRL, map, ACStatusInfo.class, new CommandResultCallback<ACStatusInfo>() {
             @Override
             public void onFailure(CommandError error) {
                 if (infoCallback != null) {

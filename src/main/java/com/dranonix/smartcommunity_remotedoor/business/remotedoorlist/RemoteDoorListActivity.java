@@ -155,7 +155,7 @@ public class RemoteDoorListActivity extends MvpBaseActivity<RemoteDoorListPresen
         };
         mAdapter.setAnimationEnable(true);//开启默认动画
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
-        mAdapter.setRecyclerView(recyclerView);
+        mAdapter.onAttachedToRecyclerView(recyclerView);
         mAdapter.setEmptyView(R.layout.remote_door_empty_view);
         recyclerView.setAdapter(mAdapter);
 

@@ -1,0 +1,17 @@
+package com.cynonex.weiju.info.security;
+
+import com.cynonex.weiju.info.Info;
+
+import java.util.List;
+
+/**
+ * 报警记录列表
+ */
+public class AlarmInfoList extends Info {
+
+    private List<AlarmInfo> list;
+
+    public List<AlarmInfo> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cynonex.weiju.info.unlock;
+
+import com.cynonex.weiju.info.Info;
+
+import java.util.List;
+
+/**
+ * 开门记录列表
+ */
+public class UnlockInfoList extends Info {
+
+    private List<UnlockInfo> list;
+
+    public List<UnlockInfo> getList() {
+        return list;
+    }
+}
