@@ -1,8 +1,10 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -23,10 +25,13 @@ import java.util.regex.Pattern;
 /**
  * Replacement server: the Weiju open API (https://open.smart-community.example:8888/V1.0/, reached through the
  * smartcommunity.server setting like the app's own hosts). users/access_token issues a token only for the client
- * credentials of data/weiju.json; every other call needs ?access_token= with one. The apartments come from
- * data/weiju.json; their unlock passwords are created, read and deleted here, and a door station takes one with
- * usePassword(). Replies are bare JSON objects with HTTP 200; a failure is {status, message} with HTTP 400
- * (a bad request or an unknown record) or 401 (no or unknown access_token).
+ * credentials of data/weiju.json; every other call needs ?access_token= with one: the user's cloud intercom account and
+ * an upload token (users/voip, users/storage). The apartments (and their calls,
+ * alarms, monitors, cameras, arming modes, elevators and appliances) come from data/weiju.json; a user binds one by
+ * address or invite code and unbinds it. The unlock credentials (passwords, QR codes, sound waves, face, bluetooth)
+ * are created, read and deleted here; cloud and code unlocks are recorded as the apartment's unlocks, and so is a
+ * password a door station takes with usePassword(). Replies are bare JSON objects with HTTP 200; a failure is
+ * {status, message} with HTTP 400 (a bad request or an unknown record) or 401 (no or unknown access_token).
  */
 public class Weiju {
 
@@ -98,9 +103,15 @@ public class Weiju {
     public final Map<String, JsonObject> apartments = new ConcurrentHashMap<>();
     /** collection path (e.g. apartments/1001/unlocks/passwords) -> id -> record */
     public final Map<String, Map<Integer, JsonObject>> records = new ConcurrentHashMap<>();
+    /** path (e.g. apartments/1001/unlocks/face) -> the apartment's one record there */
+    public final Map<String, JsonObject> singles = new ConcurrentHashMap<>();
     /** every request as "METHOD path?query body" (what reached the API) */
     public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<>());
-    private final AtomicInteger ids = new AtomicInteger();
+    /** invite code -> apartment id */
+    private final Map<String, String> invites = new ConcurrentHashMap<>();
+    /** apartment id -> its current arming mode */
+    private final Map<String, JsonObject> deploys = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(100);
     private final Random random = new Random();
 
     Weiju(ReplacementServer server) {
@@ -110,6 +121,16 @@ public class Weiju {
         }
         for (JsonElement e : data.getAsJsonArray("apartments")) {
             apartments.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
+        }
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("invites").entrySet()) {
+            invites.put(e.getKey(), e.getValue().getAsString());
+        }
+        for (Map.Entry<String, JsonElement> a : data.getAsJsonObject("records").entrySet()) {
+            for (Map.Entry<String, JsonElement> c : a.getValue().getAsJsonObject().entrySet()) {
+                for (JsonElement r : c.getValue().getAsJsonArray()) {
+                    store("apartments/" + a.getKey() + "/" + c.getKey()).put(r.getAsJsonObject().get("id").getAsInt(), r.getAsJsonObject());
+                }
+            }
         }
         server.context(PREFIX, this::serve);
 
@@ -125,6 +146,19 @@ public class Weiju {
             t.addProperty("expires_in", 7200);
             return t;
         });
+        route("GET", "users/voip", false, r -> {
+            JsonObject voip = new JsonObject();
+            voip.addProperty("username", r.user);
+            voip.addProperty("password", Integer.toHexString(r.user.hashCode()));
+            voip.addProperty("domain", "sip.smart-community.example");
+            voip.addProperty("port", 5060);
+            return voip;
+        });
+        route("GET", "users/storage", false, r -> {
+            JsonObject storage = new JsonObject();
+            storage.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            return storage;
+        });
         collection("apartments/{apartment}/unlocks/passwords", r -> {
             JsonObject p = record(r, "effect_time", "expired_time", "count", "remark");
             p.addProperty("count", Integer.parseInt(r.need("count")));
@@ -132,6 +166,166 @@ public class Weiju {
             p.addProperty("password", String.format("%06d", random.nextInt(1000000)));
             return p;
         });
+
+        // apartments: the user's, bound by address or invite code, read and unbound
+        route("GET", "apartments", false, r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject a : apartments.values()) {
+                if (a.getAsJsonArray("users").contains(new JsonPrimitive(r.user))) {
+                    mine.add(apartment(a));
+                }
+            }
+            return list(mine);
+        });
+        route("POST", "apartments/info_bind", false, r -> {
+            JsonObject a = record(r, "city", "community", "address");
+            r.need("address");
+            a.addProperty("id", ids.incrementAndGet());
+            a.add("users", new JsonArray());
+            apartments.put(a.get("id").getAsString(), a);
+            return bind(a, r.user);
+        });
+        route("POST", "apartments/code_bind", false, r -> {
+            String id = invites.get(r.need("encrypt_data"));
+            if (id == null) {
+                throw new Error(400, 40003, "邀请码无效");
+            }
+            return bind(apartments.get(id), r.user);
+        });
+        route("GET", "apartments/{apartment}", false, r -> apartment(apartments.get(r.params.get("apartment"))));
+        route("DELETE", "apartments/{apartment}", false, r -> {
+            apartments.get(r.params.get("apartment")).getAsJsonArray("users").remove(new JsonPrimitive(r.user));
+            return new JsonObject();
+        });
+
+        // unlock credentials
+        String unlocks = "apartments/{apartment}/unlocks";
+        collection(unlocks + "/qrcode", r -> {
+            JsonObject q = record(r, "type", "effect_time", "expired_time", "count", "remark");
+            q.addProperty("rest_count", q.has("count") ? q.get("count").getAsInt() : 0);
+            q.addProperty("qrcode", UUID.randomUUID().toString().replace("-", ""));
+            return q;
+        });
+        collection(unlocks + "/waves", r -> {
+            JsonObject w = record(r, "type", "effect_time", "expired_time", "count", "remark");
+            w.addProperty("wave", UUID.randomUUID().toString().replace("-", ""));
+            return w;
+        });
+        single(unlocks + "/face", r -> record(r, "effect_time", "expired_time", "url_list", "remark"));
+        route("PUT", unlocks + "/face", false, r -> {
+            JsonObject face = find(singles, r.path);
+            record(r, "effect_time", "expired_time", "url_list", "remark").entrySet().forEach(e -> face.add(e.getKey(), e.getValue()));
+            return face;
+        });
+        single(unlocks + "/face/wave", r -> {
+            JsonObject w = record(r, "effect_time", "expired_time");
+            w.addProperty("wave", UUID.randomUUID().toString().replace("-", ""));
+            return w;
+        });
+        single(unlocks + "/bluetooth", r -> {
+            JsonObject b = record(r, "count", "effect_time", "expired_time");
+            b.addProperty("key", UUID.randomUUID().toString().replace("-", ""));
+            return b;
+        });
+
+        // unlocks: cloud unlocks and submitted codes are recorded as the apartment's unlocks
+        route("POST", unlocks + "/command", false, r -> unlock(r.path.substring(0, r.path.length() - 8), "command", r.need("device_code")));
+        route("POST", unlocks + "/code", false, r -> unlock(r.path.substring(0, r.path.length() - 5), "code", r.need("encrypt_data")));
+        route("POST", "unlocks/command", false, r -> unlock("unlocks", "command", r.need("device_code")));
+        route("GET", unlocks, false, r -> list(store(r.path).values()));
+        route("GET", unlocks + "/{id}", false, this::find);
+
+        // the apartment's calls, alarms, monitors and cameras
+        for (String c : new String[]{"calls", "alarms"}) {
+            route("GET", "apartments/{apartment}/" + c, false, r -> list(store(r.path).values()));
+            route("GET", "apartments/{apartment}/" + c + "/{id}", false, this::find);
+        }
+        route("GET", "apartments/{apartment}/monitors", false, r -> list(store(r.path).values()));
+        route("GET", "apartments/{apartment}/ipcs", false, r -> list(store(r.path).values()));
+
+        // arming: the modes, the current one, and setting it
+        route("GET", "apartments/{apartment}/deploys", false, r -> list(store(r.path).values()));
+        route("GET", "apartments/{apartment}/deploys/current", false,
+                r -> deploys.getOrDefault(r.params.get("apartment"), store(parent(r.path)).get(0)));
+        route("PUT", "apartments/{apartment}/deploys", false, r -> {
+            JsonObject mode = store(r.path).get(Integer.parseInt(r.need("mode")));
+            if (mode == null) {
+                throw new Error(400, 40001, "mode 无效");
+            }
+            deploys.put(r.params.get("apartment"), mode);
+            return new JsonObject();
+        });
+
+        // elevators: list, status, control, and a call by group
+        route("GET", "apartments/{apartment}/elevators", false, r -> list(store(r.path).values()));
+        route("GET", "apartments/{apartment}/elevators/{id}", false, this::find);
+        route("POST", "apartments/{apartment}/elevators/{id}", false, r -> {
+            JsonObject e = find(r);
+            for (String f : new String[]{"direct", "start", "end"}) {
+                if (r.body.has(f)) {
+                    e.add(f.equals("direct") ? "direct" : "floor", r.body.get(f));
+                }
+            }
+            return new JsonObject();
+        });
+        route("POST", "elevators", false, r -> {
+            JsonObject call = record(r, "community_id", "device_code", "group");
+            store("elevators").put(ids.incrementAndGet(), call);
+            return new JsonObject();
+        });
+
+        // appliances: list (by type), read, update, and an air conditioner's state
+        route("GET", "apartments/{apartment}/appliances", false, r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : store(r.path).values()) {
+                if (r.query.get("type") == null || r.query.get("type").equals(a.get("type").getAsString())) {
+                    list.add(a);
+                }
+            }
+            return list(list);
+        });
+        route("GET", "apartments/{apartment}/appliances/{id}", false, this::find);
+        route("PUT", "apartments/{apartment}/appliances/{id}", false, r -> {
+            JsonObject a = find(r);
+            record(r, "type", "name", "position", "description").entrySet().forEach(e -> a.add(e.getKey(), e.getValue()));
+            return a;
+        });
+        route("POST", "apartments/{apartment}/appliances/{id}/ac", false, r -> {
+            Request appliance = new Request();
+            appliance.path = parent(r.path);
+            appliance.params = r.params;
+            JsonObject a = find(appliance);
+            JsonObject ac = a.has("ac") ? a.getAsJsonObject("ac") : new JsonObject();
+            record(r, "status", "mode", "temperature", "direction", "wind").entrySet().forEach(e -> ac.add(e.getKey(), e.getValue()));
+            a.add("ac", ac);
+            return ac;
+        });
+    }
+
+    private JsonObject bind(JsonObject apartment, String user) {
+        if (!apartment.getAsJsonArray("users").contains(new JsonPrimitive(user))) {
+            apartment.getAsJsonArray("users").add(user);
+        }
+        return apartment(apartment);
+    }
+
+    /** an apartment as the API shows it (without its users) */
+    private static JsonObject apartment(JsonObject a) {
+        JsonObject shown = a.deepCopy();
+        shown.remove("users");
+        return shown;
+    }
+
+    /** records an unlock of the collection (apartments/{id}/unlocks or unlocks) */
+    private JsonObject unlock(String collection, String type, String deviceCode) {
+        JsonObject u = new JsonObject();
+        int id = ids.incrementAndGet();
+        u.addProperty("id", id);
+        u.addProperty("type", type);
+        u.addProperty("device_code", deviceCode);
+        u.addProperty("time", System.currentTimeMillis() / 1000);
+        store(collection).put(id, u);
+        return new JsonObject();
     }
 
     /** a door station of the apartment takes a password typed on its keypad: true if it opens */
@@ -141,6 +335,7 @@ public class Weiju {
             if (p.get("password").getAsString().equals(password) && p.get("rest_count").getAsInt() > 0
                     && (!p.has("expired_time") || p.get("expired_time").getAsLong() > now)) {
                 p.addProperty("rest_count", p.get("rest_count").getAsInt() - 1);
+                unlock("apartments/" + apartmentId + "/unlocks", "password", password);
                 return true;
             }
         }
@@ -170,6 +365,31 @@ public class Weiju {
         });
     }
 
+    /** one record per apartment (its face, face wave, bluetooth key): create (POST), read (GET), delete (DELETE) */
+    void single(String path, Function<Request, JsonObject> create) {
+        route("POST", path, false, r -> {
+            JsonObject record = create.apply(r);
+            record.addProperty("id", ids.incrementAndGet());
+            record.addProperty("create_time", System.currentTimeMillis() / 1000);
+            singles.put(r.path, record);
+            return record;
+        });
+        route("GET", path, false, r -> find(singles, r.path));
+        route("DELETE", path, false, r -> {
+            find(singles, r.path);
+            singles.remove(r.path);
+            return new JsonObject();
+        });
+    }
+
+    static JsonObject find(Map<String, JsonObject> singles, String path) {
+        JsonObject record = singles.get(path);
+        if (record == null) {
+            throw new Error(400, 40004, "记录不存在");
+        }
+        return record;
+    }
+
     Map<Integer, JsonObject> store(String collection) {
         return records.computeIfAbsent(collection, k -> new ConcurrentHashMap<>());
     }
@@ -194,7 +414,7 @@ public class Weiju {
     }
 
     static JsonObject list(Iterable<? extends JsonElement> items) {
-        com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+        JsonArray array = new JsonArray();
         items.forEach(array::add);
         JsonObject list = new JsonObject();
         list.add("list", array);

@@ -16,7 +16,7 @@ public final class BindApartmentByCodeCommand extends ApartmentCommand {
 
     @Override
     protected void execute() {
-        bindApartmentByCode(context, commonParam(), this.encryptData, this.place, callback);
+        bindApartmentCode(context, getAccessToken(), this.encryptData, this.place, callback);
     }
 
     public String getEncryptData() {

@@ -13,6 +13,6 @@ public final class BindApartmentByInfoCommand extends ApartmentCommand {
 
     @Override
     protected void execute() {
-        bindApartmentByInfo(context, commonParam(), this.community, this.building, this.unit, callback);
+        bindApartmentInfo(context, getAccessToken(), this.community, this.building, this.unit, callback);
     }
 }

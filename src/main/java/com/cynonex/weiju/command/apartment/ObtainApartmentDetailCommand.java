@@ -20,7 +20,7 @@ public final class ObtainApartmentDetailCommand extends OpenApiCommand {
 
     @Override
     protected void execute() {
-        obtainApartmentDetail(commandContext, commonParam(), this.apartmentId, callback);
+        getApartment(context, getAccessToken(), this.apartmentId, callback);
     }
 
     public void setCallback(InfoCallback<ApartmentInfo> callback) {

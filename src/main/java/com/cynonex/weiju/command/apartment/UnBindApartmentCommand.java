@@ -20,7 +20,7 @@ public final class UnBindApartmentCommand extends OpenApiCommand {
 
     @Override
     protected void execute() {
-        unbindApartment(commandContext, commonParam(), this.apartmentId, this.callback);
+        deleteApartment(context, getAccessToken(), this.apartmentId, this.callback);
     }
 
     public void setCallback(CommandCallback callback) {

@@ -40,7 +40,7 @@ public class ElevatorCallCommand extends OpenApiCommand {
         if (!TextUtils.isEmpty(elevatorId) && floor != 0) {
             controlElevator(context, getAccessToken(), elevatorId, floor, direction, startFloor, endFloor, callback);
         }else if (elevatorType != 0 && !TextUtils.isEmpty(communityId) && !TextUtils.isEmpty(doorId)){
-            sendElevatorGroupCommand(context, getAccessToken(), elevatorType, communityId, doorId, callback);
+            sendElevatorCommandByGroup(context, getAccessToken(), elevatorType, communityId, doorId, callback);
         }
     }
 
