@@ -236,6 +236,8 @@ public class ReplacementServer {
     public final Users users;
     public final Upgrade upgrade;
     public final Vehicles vehicles;
+    public final Doors doors;
+    public final Weiju weiju;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -247,6 +249,8 @@ public class ReplacementServer {
         users = new Users(this);
         upgrade = new Upgrade(this);
         vehicles = new Vehicles(this);
+        doors = new Doors(this);
+        weiju = new Weiju(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {
@@ -286,6 +290,11 @@ public class ReplacementServer {
         if (openPath) {
             open.add(path);
         }
+    }
+
+    /** a handler of its own for every path under the prefix (an outside API with other conventions) */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** the API map: module codes, and per module each resource id with its URL on this server */

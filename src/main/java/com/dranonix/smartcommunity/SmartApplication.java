@@ -67,6 +67,8 @@ public class SmartApplication extends Application {
             LogisticsCenter.addRouteGroupDynamic("smartcommunity_home", new com.alibaba.android.arouter.routes.ARouter$$Group$$smartcommunity_home());
             LogisticsCenter.addRouteGroupDynamic("choosecommunity", new com.alibaba.android.arouter.routes.ARouter$$Group$$choosecommunity());
             LogisticsCenter.addRouteGroupDynamic("vehicle", new com.alibaba.android.arouter.routes.ARouter$$Group$$vehicle());
+            LogisticsCenter.addRouteGroupDynamic("remote", new com.alibaba.android.arouter.routes.ARouter$$Group$$remote());
+            LogisticsCenter.addRouteGroupDynamic("remotedoor", new com.alibaba.android.arouter.routes.ARouter$$Group$$remotedoor());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
