@@ -61,6 +61,7 @@ public class SmartApplication extends Application {
     private void registerRouteGroups() {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("mine", new com.alibaba.android.arouter.routes.ARouter$$Group$$mine());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
