@@ -235,6 +235,7 @@ public class ReplacementServer {
     public final Users users;
     public final Upgrade upgrade;
     public final Mine mine;
+    public final Messages messages;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -245,6 +246,7 @@ public class ReplacementServer {
         users = new Users(this);
         upgrade = new Upgrade(this);
         mine = new Mine(this);
+        messages = new Messages(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {

@@ -62,6 +62,8 @@ public class SmartApplication extends Application {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
             LogisticsCenter.addRouteGroupDynamic("mine", new com.alibaba.android.arouter.routes.ARouter$$Group$$mine());
+            LogisticsCenter.addRouteGroupDynamic("message", new com.alibaba.android.arouter.routes.ARouter$$Group$$message());
+            LogisticsCenter.addRouteGroupDynamic("smartcommunity_message", new com.alibaba.android.arouter.routes.ARouter$$Group$$smartcommunity_message());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -114,7 +114,7 @@ public class MessageListFragment extends MvpBaseLazyFragment<MessageListPresente
                         .setText(R.id.tv_content, item.getText())
                         .setGone(R.id.img_redpoint, item.getReadStatus() == 1);
             }
-        }).setRecyclerView(recyclerView);
+        }).onAttachedToRecyclerView(recyclerView);
         mAdapter.setEmptyView(R.layout.empty_view);
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mAdapter.setAnimationEnable(true);
