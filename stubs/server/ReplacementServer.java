@@ -238,6 +238,8 @@ public class ReplacementServer {
     public final Vehicles vehicles;
     public final Doors doors;
     public final Weiju weiju;
+    public final Mine mine;
+    public final Messages messages;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -251,6 +253,8 @@ public class ReplacementServer {
         vehicles = new Vehicles(this);
         doors = new Doors(this);
         weiju = new Weiju(this);
+        mine = new Mine(this);
+        messages = new Messages(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {

@@ -69,6 +69,9 @@ public class SmartApplication extends Application {
             LogisticsCenter.addRouteGroupDynamic("vehicle", new com.alibaba.android.arouter.routes.ARouter$$Group$$vehicle());
             LogisticsCenter.addRouteGroupDynamic("remote", new com.alibaba.android.arouter.routes.ARouter$$Group$$remote());
             LogisticsCenter.addRouteGroupDynamic("remotedoor", new com.alibaba.android.arouter.routes.ARouter$$Group$$remotedoor());
+            LogisticsCenter.addRouteGroupDynamic("mine", new com.alibaba.android.arouter.routes.ARouter$$Group$$mine());
+            LogisticsCenter.addRouteGroupDynamic("message", new com.alibaba.android.arouter.routes.ARouter$$Group$$message());
+            LogisticsCenter.addRouteGroupDynamic("smartcommunity_message", new com.alibaba.android.arouter.routes.ARouter$$Group$$smartcommunity_message());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
