@@ -61,6 +61,7 @@ public class SmartApplication extends Application {
     private void registerRouteGroups() {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("house", new com.alibaba.android.arouter.routes.ARouter$$Group$$house());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -45,7 +45,7 @@ public class HMAddHouseApplicationPresenter extends MvpBasePersenter<HMAddHouseA
         if (getContext() == null) {
             return;
         }
-        final List<File> imageFileList = new ArrayList<File>();
+        final ArrayList<File> imageFileList = new ArrayList<File>();
         Observable.create((ObservableOnSubscribe<String>) e -> {
             try {
                 // 从glide中下载图片

@@ -176,7 +176,6 @@ public class HMHouseListActivity extends MvpBaseActivity<HMHouseListPresenter> i
             }
         });
         rvHouseList.setLayoutManager(new LinearLayoutManager(this));
-        mBaseQuickAdapter.setRecyclerView(rvHouseList);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mBaseQuickAdapter.setUseEmpty(true);

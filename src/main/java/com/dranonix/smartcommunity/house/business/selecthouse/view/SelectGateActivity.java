@@ -93,7 +93,6 @@ public class SelectGateActivity extends MvpBaseActivity<SelectGatePresenter> imp
         };
 
         rvSelectGate.setLayoutManager(new LinearLayoutManager(this));
-        mBaseQuickAdapter.setRecyclerView(rvSelectGate);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
 

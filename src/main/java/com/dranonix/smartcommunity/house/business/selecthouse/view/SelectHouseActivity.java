@@ -108,7 +108,6 @@ public class SelectHouseActivity extends MvpBaseActivity<SelectHousePresenter> i
         };
 
         rvSelectHouse.setLayoutManager(new LinearLayoutManager(this));
-        mBaseQuickAdapter.setRecyclerView(rvSelectHouse);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
 

@@ -108,7 +108,6 @@ public class SelectUnitsActivity extends MvpBaseActivity<SelectUnitsPresenter> i
         };
 
         rvSelectUnits.setLayoutManager(new LinearLayoutManager(this));
-        mBaseQuickAdapter.setRecyclerView(rvSelectUnits);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
 
