@@ -1,7 +1,6 @@
 package com.dranonix.smartcommunity.house;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,7 +46,11 @@ final class HouseScreens {
     }
 
     /** The user already answered the camera/storage notice; the device grants camera and album access. */
-    static void allowPhotos() {
+    static void allowPhotos() throws ReflectiveOperationException {
+        // FileProvider keeps the paths of the first test's Application in a static cache: this test's files need their own
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         PermissionsUtils.saveCameraStoragePermission(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES);
@@ -60,16 +63,20 @@ final class HouseScreens {
         a.defaultQuarter = "Q001";
     }
 
-    /** Starts the screen the app navigated to last. */
+    /** Starts the screen the app navigates to next (ARouter starts it after its interceptors, off the caller's turn). */
     static <T extends Activity> T opened(Class<T> screen) {
+        ServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen opened; toast: " + ServerRule.toast(), intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) {
@@ -115,8 +122,16 @@ final class HouseScreens {
         return wheels;
     }
 
+    /** Taps a form row and chooses in the picker it opens (after its data arrives). */
+    static void choose(View formRow, String... choices) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        formRow.performClick();
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        pick(choices);
+    }
+
     /** Chooses the options (or year, month, day) with these texts in the picker on screen, then "确定". */
-    static void pick(String... choices) {
+    private static void pick(String... choices) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = wheels(dialog.getWindow().getDecorView());
         for (int w = 0; w < choices.length; w++) {
@@ -153,6 +168,12 @@ final class HouseScreens {
         }
     }
 
+    static byte[] jpeg() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
     /** The device's part: a JPEG in its MediaStore album. */
     static void imageInAlbum(String name) throws IOException {
         ContentValues values = new ContentValues();
@@ -165,7 +186,7 @@ final class HouseScreens {
             File file = new File(cursor.getString(0));
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.write(jpeg());
             }
         }
     }
