@@ -3,6 +3,9 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Replacement server: houses (data/houses.json: the communities' buildings, units and houses, the dictionaries, seeded
- * persons and applications). A person applies for a house (first time with the identity, later with the deed only),
+ * persons and applications; data/person.png is the seeded persons' photos). A person applies for a house (first time with the identity, later with the deed only),
  * an approved owner adds, re-applies, deletes members and renews tenants' leases. Every application starts pending;
  * {@link #audit} approves or rejects it as the property office would.
  */
@@ -86,9 +89,18 @@ public class Houses {
                 }
             }
         }
+        byte[] photo;
+        try {
+            photo = Files.readAllBytes(Paths.get("stubs/server/data/person.png"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         for (JsonElement e : data.getAsJsonArray("persons")) {
             Person p = ReplacementServer.GSON.fromJson(e, Person.class);
             persons.put(p.id, p);
+            // the seeded persons' portraits and ID photos
+            server.others.files.put(p.personImage, photo);
+            server.others.files.put(p.cardImage, photo);
         }
         for (JsonElement e : data.getAsJsonArray("records")) {
             records.add(ReplacementServer.GSON.fromJson(e, Record.class));

@@ -63,12 +63,16 @@ final class HouseScreens {
         a.defaultQuarter = "Q001";
     }
 
-    /** Starts the screen the app navigates to next (ARouter starts it after its interceptors, off the caller's turn). */
-    static <T extends Activity> T opened(Class<T> screen) {
+    /** The screen the app navigates to next (ARouter starts it after its interceptors, off the caller's turn). */
+    static Intent next(Class<? extends Activity> screen) {
         ServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
+    }
+
+    static <T extends Activity> T opened(Class<T> screen) {
+        return Robolectric.buildActivity(screen, next(screen)).setup().get();
     }
 
     static void idle() {
