@@ -240,6 +240,7 @@ public class ReplacementServer {
     public final Weiju weiju;
     public final Mine mine;
     public final Messages messages;
+    public final Houses houses;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -255,6 +256,7 @@ public class ReplacementServer {
         weiju = new Weiju(this);
         mine = new Mine(this);
         messages = new Messages(this);
+        houses = new Houses(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {

@@ -72,6 +72,7 @@ public class SmartApplication extends Application {
             LogisticsCenter.addRouteGroupDynamic("mine", new com.alibaba.android.arouter.routes.ARouter$$Group$$mine());
             LogisticsCenter.addRouteGroupDynamic("message", new com.alibaba.android.arouter.routes.ARouter$$Group$$message());
             LogisticsCenter.addRouteGroupDynamic("smartcommunity_message", new com.alibaba.android.arouter.routes.ARouter$$Group$$smartcommunity_message());
+            LogisticsCenter.addRouteGroupDynamic("house", new com.alibaba.android.arouter.routes.ARouter$$Group$$house());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
