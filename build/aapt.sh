@@ -12,7 +12,7 @@ find $T/aars -path "*/res/values*/*.xml" -exec sed -i -E "s/<id name=(\"[^\"]*\"
 find $T/aars -path "*/res/values*/*.xml" -exec sed -i "/android:lStar/d" {} +
 for d in $T/aars/*/; do
   [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../../$d/classes.jar -x 'META-INF/*')
-  case $d in */support-*) continue;; esac  # the old support library only lends ARouter its classes
+  case $d in */support-*|*-28.0.0/) continue;; esac  # the old support library only lends its classes (ARouter, SmartRefreshLayout)
   [ -d $d/res ] && S="$S -S $d/res"
   [ -f $d/AndroidManifest.xml ] && P="$P:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"
 done
