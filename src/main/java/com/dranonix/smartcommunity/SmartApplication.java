@@ -61,6 +61,7 @@ public class SmartApplication extends Application {
     private void registerRouteGroups() {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("eventreport", new com.alibaba.android.arouter.routes.ARouter$$Group$$eventreport());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

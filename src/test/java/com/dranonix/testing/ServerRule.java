@@ -24,6 +24,10 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Throwable {
         // the process's singletons outlive a test's Application: give them this one, with no stored state
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        // ARouter navigates without a context from the first Application it got (a static): give it this one
+        java.lang.reflect.Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, RuntimeEnvironment.getApplication());
         com.dranonix.datacenter.local.BCLSharePreferenceConfig.Companion.get().clear();
         CBGUserManagerImpl.getInstance().deleteUser();
         // the user agreed to the privacy policy at an earlier start (LaunchPresenter.onAgreeAuth)

@@ -398,7 +398,7 @@ public class REEventDetailActivity extends
                 }
             };
             rvCirculationProcess.setLayoutManager(new LinearLayoutManager(getViewContext()));
-            mBaseQuickAdapter.setRecyclerView(rvCirculationProcess);
+            rvCirculationProcess.setAdapter(mBaseQuickAdapter);
             mBaseQuickAdapter.setAnimationEnable(true);
             mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
             mBaseQuickAdapter.setUseEmpty(true);

@@ -142,7 +142,7 @@ public class REReportRecordFragment extends MvpBaseLazyFragment<REReportRecordFr
             }
         });
         rvReportRecord.setLayoutManager(new LinearLayoutManager(getViewContext()));
-        mBaseQuickAdapter.setRecyclerView(rvReportRecord);
+        rvReportRecord.setAdapter(mBaseQuickAdapter);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mBaseQuickAdapter.setUseEmpty(true);
