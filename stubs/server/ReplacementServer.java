@@ -241,6 +241,7 @@ public class ReplacementServer {
     public final Mine mine;
     public final Messages messages;
     public final Houses houses;
+    public final Repairs repairs;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -257,6 +258,7 @@ public class ReplacementServer {
         mine = new Mine(this);
         messages = new Messages(this);
         houses = new Houses(this);
+        repairs = new Repairs(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {

@@ -73,6 +73,7 @@ public class SmartApplication extends Application {
             LogisticsCenter.addRouteGroupDynamic("message", new com.alibaba.android.arouter.routes.ARouter$$Group$$message());
             LogisticsCenter.addRouteGroupDynamic("smartcommunity_message", new com.alibaba.android.arouter.routes.ARouter$$Group$$smartcommunity_message());
             LogisticsCenter.addRouteGroupDynamic("house", new com.alibaba.android.arouter.routes.ARouter$$Group$$house());
+            LogisticsCenter.addRouteGroupDynamic("eventreport", new com.alibaba.android.arouter.routes.ARouter$$Group$$eventreport());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
