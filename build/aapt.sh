@@ -16,6 +16,8 @@ for d in $T/aars/*/; do
   [ -d $d/res ] && S="$S -S $d/res"
   [ -f $d/AndroidManifest.xml ] && P="$P:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"
 done
+# libraries built on the old support library get its AndroidX names, as an Android build jetifies them
+python3 build/jetify.py $T/classes/com/alibaba/android/arouter $T/classes/com/scwang
 # the packages whose R the app's code imports (com.mobile.opensdk.R is committed with its own ids)
 APP=com.dranonix.commonlib:com.dranonix.bclloglibrary:com.dranonix.bclupgrade:com.dranonix.bclphoto:com.dranonix.bcwhome:com.dranonix.cbgaccess
 APP=$APP:com.dranonix.cbgusermoudle:com.dranonix.smartcommunity.choosecommunity:com.dranonix.smartcommunity.eventreport

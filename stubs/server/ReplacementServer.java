@@ -234,6 +234,7 @@ public class ReplacementServer {
     public final Community community;
     public final Users users;
     public final Upgrade upgrade;
+    public final Home home;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -243,6 +244,7 @@ public class ReplacementServer {
         community = new Community(this);
         users = new Users(this);
         upgrade = new Upgrade(this);
+        home = new Home(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {

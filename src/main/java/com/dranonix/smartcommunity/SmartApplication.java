@@ -61,6 +61,7 @@ public class SmartApplication extends Application {
     private void registerRouteGroups() {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("home", new com.alibaba.android.arouter.routes.ARouter$$Group$$home());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

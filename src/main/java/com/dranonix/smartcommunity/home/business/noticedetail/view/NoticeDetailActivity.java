@@ -32,6 +32,7 @@ import com.dranonix.baselibrary.baseutil.BCLToastUtil;
 import com.dranonix.cbgusermoudle.CBGUser;
 import com.dranonix.cbgusermoudle.CBGUserManagerImpl;
 import com.dranonix.commonlib.user.UserUtils;
+import com.dranonix.network.HttpUtil;
 import com.dranonix.smartcommunity.home.R;
 import com.dranonix.smartcommunity.home.business.noticedetail.contract.NoticeDetailContract;
 import com.dranonix.smartcommunity.home.business.noticedetail.presenter.NoticeDetailPresenter;
@@ -196,7 +197,7 @@ public class NoticeDetailActivity extends MvpBaseActivity<NoticeDetailPresenter>
 
         private WebResourceResponse getNewResponse(String urlStr) {
             try {
-                OkHttpClient client = new OkHttpClient();
+                OkHttpClient client = HttpUtil.getClient();
                 Request.Builder builder = new Request.Builder().url(urlStr.trim())
                         .headers(Headers.of(CBGUserManagerImpl.getInstance().getRefreshHeaderMap()));
                 Response response = client.newCall(builder.build()).execute();

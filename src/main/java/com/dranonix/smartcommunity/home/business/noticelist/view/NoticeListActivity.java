@@ -96,7 +96,7 @@ public class NoticeListActivity extends MvpBaseActivity<NoticeListPresenter> imp
             mNoticeInfos = new ArrayList<>();
         }
         rvNoticeList.setLayoutManager(new LinearLayoutManager(this));
-        mBaseQuickAdapter.setRecyclerView(rvNoticeList);
+        rvNoticeList.setAdapter(mBaseQuickAdapter);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mBaseQuickAdapter.setUseEmpty(true);

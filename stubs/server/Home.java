@@ -1,0 +1,176 @@
+package server;
+
+import com.google.gson.JsonElement;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Replacement server: the home page's calls (data/home.json). The notices of a community (list, the banner of their
+ * cover pictures, the detail web page) and the to-do counts of the home menu (repair_queryWorkOrder with queryFlag
+ * to-do for the dispatcher or handler role). The event-report module serves repair_queryWorkOrder in full; this
+ * handler answers the count query only.
+ */
+public class Home {
+
+    public static final String NOTICE_PAGE = "/iip-communityserver/others/V1.4.1/notice/web/annoucementDetail.html";
+
+    public static class Notice {
+        public String id;
+        public String quarter;
+        public String titleName;
+        public String publishTime;
+        public String content;
+        /** the cover picture's colour; the picture is served by others_showImage under coverImageUrl */
+        public String cover;
+        public String coverImageUrl;
+    }
+
+    public static class WorkOrder {
+        public String id;
+        public String orderNum;
+        public String quarter;
+        /** 1 waiting for dispatch, 2 processing, 3 done, 4 evaluated */
+        public int state;
+        /** the handler's person id */
+        public String handler;
+    }
+
+    public final List<Notice> notices = new CopyOnWriteArrayList<>();
+    public final List<WorkOrder> workOrders = new CopyOnWriteArrayList<>();
+    private final ReplacementServer server;
+
+    Home(ReplacementServer server) {
+        this.server = server;
+        for (JsonElement e : ReplacementServer.data("home").getAsJsonArray("notices")) {
+            addNotice(ReplacementServer.GSON.fromJson(e, Notice.class));
+        }
+        for (JsonElement e : ReplacementServer.data("home").getAsJsonArray("workOrders")) {
+            workOrders.add(ReplacementServer.GSON.fromJson(e, WorkOrder.class));
+        }
+        server.api("others_queryNoticeImageForApp", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Notice n : noticesOf(call)) {
+                if (n.coverImageUrl != null) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", n.id);
+                    item.put("coverImageUrl", n.coverImageUrl);
+                    list.add(item);
+                }
+            }
+            return page(call, list);
+        });
+        server.api("others_queryNoticeInfoForApp", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Notice n : noticesOf(call)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", n.id);
+                item.put("titleName", n.titleName);
+                item.put("publishTime", n.publishTime);
+                item.put("coverImageUrl", n.coverImageUrl);
+                list.add(item);
+            }
+            return page(call, list);
+        });
+        server.api("repair_queryWorkOrder", call -> {
+            if (call.num("queryFlag", 0) != 1) {
+                throw new ReplacementServer.Fail("这里只提供待办工单数量的查询");
+            }
+            int role = call.num("roleFlag", 0);
+            Users.Account account = server.users.of(call);
+            String quarter = server.users.quarterOf(call, account);
+            Users.Person person = account.quarters.get(quarter);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (WorkOrder w : workOrders) {
+                boolean todo = role == 2 ? w.state == 1
+                        : role == 3 && w.state == 2 && person != null && person.personId.equals(w.handler);
+                if (w.quarter.equals(quarter) && todo) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", w.id);
+                    item.put("orderNum", w.orderNum);
+                    item.put("state", w.state);
+                    list.add(item);
+                }
+            }
+            return page(call, list);
+        });
+        server.path(NOTICE_PAGE, false, call -> {
+            Notice n = notice(call.query.get("id"));
+            if (n == null) {
+                return new ReplacementServer.Raw(404, "text/html;charset=UTF-8",
+                        "<html><body>公告不存在</body></html>".getBytes(StandardCharsets.UTF_8));
+            }
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + n.titleName + "</title></head><body><h3>"
+                    + n.titleName + "</h3><p>" + n.publishTime + "</p><p>" + n.content + "</p></body></html>";
+            return new ReplacementServer.Raw(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    /** adds a notice; its cover picture (if it has one) is stored as an uploaded file */
+    public void addNotice(Notice n) {
+        if (n.cover != null) {
+            n.coverImageUrl = "notice_cover_" + n.id + ".png";
+            server.others.files.put(n.coverImageUrl, picture(Color.decode(n.cover)));
+        }
+        notices.add(n);
+    }
+
+    public Notice notice(String id) {
+        for (Notice n : notices) {
+            if (n.id.equals(id)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    /** the notices of the request's community, newest first */
+    private List<Notice> noticesOf(ReplacementServer.Call call) {
+        String quarter = server.users.quarterOf(call, server.users.of(call));
+        List<Notice> list = new ArrayList<>();
+        for (Notice n : notices) {
+            if (n.quarter.equals(quarter)) {
+                list.add(n);
+            }
+        }
+        list.sort(Comparator.comparing((Notice n) -> n.publishTime).reversed());
+        return list;
+    }
+
+    /** needPage true: the page pageNum of pageSize items; count is the total */
+    private static ReplacementServer.Page page(ReplacementServer.Call call, List<?> list) {
+        if (!"true".equals(call.str("needPage"))) {
+            return new ReplacementServer.Page(list, list.size());
+        }
+        int size = call.num("pageSize", 10);
+        int from = Math.min((call.num("pageNum", 1) - 1) * size, list.size());
+        return new ReplacementServer.Page(list.subList(from, Math.min(from + size, list.size())), list.size());
+    }
+
+    private static byte[] picture(Color color) {
+        BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}
