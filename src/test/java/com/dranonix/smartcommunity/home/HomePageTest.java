@@ -27,7 +27,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranonix.bcwbanner.BCWBannerView;
 import com.dranonix.cbgusermoudle.CBGUserManagerImpl;
 import com.dranonix.commonlib.eventbus.HomeRefreshMenuMessage;
-import com.dranonix.smartcommunity.home.bean.web.HomeNoticeInfoBean;
 import com.dranonix.smartcommunity.home.business.noticedetail.view.NoticeDetailActivity;
 import com.dranonix.smartcommunity.home.business.noticelist.view.NoticeListActivity;
 import com.dranonix.testing.ServerRule;
