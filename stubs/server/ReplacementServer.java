@@ -242,6 +242,7 @@ public class ReplacementServer {
     public final Messages messages;
     public final Houses houses;
     public final Repairs repairs;
+    public final Home home;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -259,6 +260,7 @@ public class ReplacementServer {
         messages = new Messages(this);
         houses = new Houses(this);
         repairs = new Repairs(this);
+        home = new Home(this);
     }
 
     public static ReplacementServer start(int port) throws IOException {

@@ -74,6 +74,7 @@ public class SmartApplication extends Application {
             LogisticsCenter.addRouteGroupDynamic("smartcommunity_message", new com.alibaba.android.arouter.routes.ARouter$$Group$$smartcommunity_message());
             LogisticsCenter.addRouteGroupDynamic("house", new com.alibaba.android.arouter.routes.ARouter$$Group$$house());
             LogisticsCenter.addRouteGroupDynamic("eventreport", new com.alibaba.android.arouter.routes.ARouter$$Group$$eventreport());
+            LogisticsCenter.addRouteGroupDynamic("home", new com.alibaba.android.arouter.routes.ARouter$$Group$$home());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
