@@ -10,6 +10,8 @@ import com.dranonix.bclcorepush.BCLAliPush;
 import com.dranonix.bclcorepush.CommonCallback;
 import com.dranonix.bclphoto.image.BCLPhotoImage;
 import com.dranonix.commonlib.glide.BCLPhotoGlideImageLoader;
+import com.dranonix.commonlib.router.ARouterPath;
+import com.dranonix.commonlib.router.provider.IPushProvider;
 import com.dranonix.bclloglibrary.core.BCLLog;
 import com.dranonix.bclloglibrary.core.BCLLogStrategy;
 import com.dranonix.cbgaccess.core.CBGAccessModule;
@@ -75,6 +77,7 @@ public class SmartApplication extends Application {
             LogisticsCenter.addRouteGroupDynamic("house", new com.alibaba.android.arouter.routes.ARouter$$Group$$house());
             LogisticsCenter.addRouteGroupDynamic("eventreport", new com.alibaba.android.arouter.routes.ARouter$$Group$$eventreport());
             LogisticsCenter.addRouteGroupDynamic("home", new com.alibaba.android.arouter.routes.ARouter$$Group$$home());
+            LogisticsCenter.addRouteGroupDynamic("push", new com.alibaba.android.arouter.routes.ARouter$$Group$$push());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -95,6 +98,8 @@ public class SmartApplication extends Application {
                 BCLLog.d(TAG, "BCLAliPush...init...onFail..." + s);
             }
         });
+        // 推送通知渠道（Android 8.0 以上的通知须属于某一渠道）
+        ((IPushProvider) ARouter.getInstance().build(ARouterPath.PATH_PUSH_PROVIDER).navigation()).createNotificationChannel();
         // 门口机呼叫（SIP / Dranonix 设备）：推送到达时须已就绪
         CBGAccessModule.getInstance().init(this);
     }

@@ -11,6 +11,7 @@ import com.dranonix.baselibrary.basemvp.MvpBaseActivity;
 import com.dranonix.baselibrary.baseutil.BCLToastUtil;
 import com.dranonix.bcwhome.BCWHomeTabView;
 import com.dranonix.commonlib.eventbus.MainTabBadgeMessage;
+import com.dranonix.commonlib.router.provider.IPushProvider;
 import com.dranonix.smartcommunity.main.R;
 import com.dranonix.smartcommunity.main.contract.MainTabContract;
 import com.dranonix.smartcommunity.main.presenter.MainTabPresenter;
@@ -66,6 +67,8 @@ public class MainTabActivity extends MvpBaseActivity<MainTabPresenter> implement
     protected void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         installFragments();
+        // 应用未运行时点击的推送（门口机呼叫）：登录后进入主页时处理
+        ((IPushProvider) ARouter.getInstance().build("/push/PushProvider").navigation()).handleOfflinePushMessage();
     }
 
     @Override
