@@ -136,5 +136,8 @@ public class ChooseCommunityTest {
         assertTrue(account.quarters.containsKey("Q002"));
         waitFor(() -> rule.server.others.apiMapLoads.size() > loads);
         assertEquals("Q002", rule.server.others.apiMapLoads.get(loads));
+        waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("com.dranonix.smartcommunity.main.view.MainTabActivity", org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
