@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Replacement server: the "repair" module (event reports / work orders). Event types and the bookable time slices come
  * from data/repairs.json; work orders live in memory and move through the states WaitDispatch 1 -> Processing 2 ->
  * ProcessSuccess 3 -> HaveEvaluation 4 (RequestEnum.WorkOrderType). dispatch() and handle() are the dispatcher's and
- * the handler's steps, for the work-order calls to build on.
+ * the handler's steps (repair_apponitPerson, repair_handleWorkOrder); the community's handlers are in the data file.
  */
 public class Repairs {
 
@@ -101,6 +101,53 @@ public class Repairs {
             o.commentLevel = level;
             o.state = HAVE_EVALUATION;
             history(o, o.reporterName, "已评价");
+            return null;
+        });
+        server.api("repair_getHandlePerson", call -> {
+            JsonElement handlers = data.getAsJsonObject("handlers").get(call.need("residentialQuarterId"));
+            return handlers == null ? new ArrayList<>() : handlers;
+        });
+        server.api("repair_apponitPerson", call -> {
+            String quarter = quarter(call);
+            Users.Person dispatcher = person(server.users.of(call), quarter);
+            if (!dispatcher.stringPermissions.contains("notDoneEvent:orderAppoint")) {
+                throw new ReplacementServer.Fail("没有派单权限");
+            }
+            JsonObject allot = object(call, "communityWorkOrderAllotVo");
+            Order o = orderIn(quarter, need(allot, "workOrderId"));
+            String handlerId = need(allot, "handlePersonId");
+            JsonElement handlers = data.getAsJsonObject("handlers").get(quarter);
+            for (JsonElement h : handlers == null ? new com.google.gson.JsonArray() : handlers.getAsJsonArray()) {
+                JsonObject handler = h.getAsJsonObject();
+                if (handler.get("id").getAsString().equals(handlerId)) {
+                    JsonElement desc = allot.get("allotDesc");
+                    dispatch(o.id, dispatcher.personName, handlerId, handler.get("name").getAsString(),
+                            handler.get("mobile").getAsString(), desc == null || desc.isJsonNull() ? "" : desc.getAsString());
+                    return null;
+                }
+            }
+            throw new ReplacementServer.Fail("处理人不存在");
+        });
+        server.api("repair_handleWorkOrder", call -> {
+            String quarter = quarter(call);
+            Users.Person handler = person(server.users.of(call), quarter);
+            JsonObject vo = object(call, "communityWorkOrderHandleVo");
+            Order o = orderIn(quarter, need(vo, "workOrderId"));
+            int enableHandle = vo.has("enableHandle") ? vo.get("enableHandle").getAsInt() : -1;
+            if (enableHandle != 0 && enableHandle != 1) {
+                throw new ReplacementServer.Fail("enableHandle 不正确");
+            }
+            List<String> pics = new ArrayList<>();
+            if (vo.has("handlePics") && vo.get("handlePics").isJsonArray()) {
+                for (JsonElement key : vo.getAsJsonArray("handlePics")) {
+                    if (!server.others.files.containsKey(key.getAsString())) {
+                        throw new ReplacementServer.Fail("图片不存在");
+                    }
+                    pics.add(key.getAsString());
+                }
+            }
+            JsonElement desc = vo.get("handleDesc");
+            handle(o.id, handler.personId, enableHandle, desc == null || desc.isJsonNull() ? "" : desc.getAsString(), pics);
             return null;
         });
     }
@@ -236,6 +283,14 @@ public class Repairs {
             throw new ReplacementServer.Fail(name + " 不能为空");
         }
         return e.getAsString();
+    }
+
+    private static JsonObject object(ReplacementServer.Call call, String name) {
+        JsonElement e = call.json().get(name);
+        if (e == null || !e.isJsonObject()) {
+            throw new ReplacementServer.Fail(name + " 不能为空");
+        }
+        return e.getAsJsonObject();
     }
 
     private static void history(Order o, String personName, String stateString) {

@@ -75,6 +75,7 @@ public class SmartApplication extends Application {
             LogisticsCenter.addRouteGroupDynamic("house", new com.alibaba.android.arouter.routes.ARouter$$Group$$house());
             LogisticsCenter.addRouteGroupDynamic("eventreport", new com.alibaba.android.arouter.routes.ARouter$$Group$$eventreport());
             LogisticsCenter.addRouteGroupDynamic("home", new com.alibaba.android.arouter.routes.ARouter$$Group$$home());
+            LogisticsCenter.addRouteGroupDynamic("workorder", new com.alibaba.android.arouter.routes.ARouter$$Group$$workorder());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -149,7 +149,7 @@ public class WOAssignListFragment extends MvpBaseLazyFragment<WOAssignListFragPr
         });
 
         rvAssign.setLayoutManager(new LinearLayoutManager(getViewContext()));
-        mBaseQuickAdapter.setRecyclerView(rvAssign);
+        rvAssign.setAdapter(mBaseQuickAdapter);
         mBaseQuickAdapter.setAnimationEnable(true);
         mBaseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         mBaseQuickAdapter.setUseEmpty(true);

@@ -121,7 +121,7 @@ public class WOWorkOrderListFragment extends MvpBaseLazyFragment<WOWorkOrderList
         };
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        baseQuickAdapter.setRecyclerView(recyclerView);
+        recyclerView.setAdapter(baseQuickAdapter);
         baseQuickAdapter.setAnimationEnable(true);
         baseQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         baseQuickAdapter.setUseEmpty(true);
