@@ -78,6 +78,7 @@ public class SmartApplication extends Application {
             LogisticsCenter.addRouteGroupDynamic("eventreport", new com.alibaba.android.arouter.routes.ARouter$$Group$$eventreport());
             LogisticsCenter.addRouteGroupDynamic("home", new com.alibaba.android.arouter.routes.ARouter$$Group$$home());
             LogisticsCenter.addRouteGroupDynamic("push", new com.alibaba.android.arouter.routes.ARouter$$Group$$push());
+            LogisticsCenter.addRouteGroupDynamic("workorder", new com.alibaba.android.arouter.routes.ARouter$$Group$$workorder());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -11,6 +11,7 @@ import com.dranonix.baselibrary.basemvp.MvpBaseActivity;
 import com.dranonix.baselibrary.baseutil.BCLToastUtil;
 import com.dranonix.bcwhome.BCWHomeTabView;
 import com.dranonix.commonlib.eventbus.MainTabBadgeMessage;
+import com.dranonix.commonlib.router.ARouterPath;
 import com.dranonix.commonlib.router.provider.IPushProvider;
 import com.dranonix.smartcommunity.main.R;
 import com.dranonix.smartcommunity.main.contract.MainTabContract;
@@ -68,7 +69,7 @@ public class MainTabActivity extends MvpBaseActivity<MainTabPresenter> implement
         EventBus.getDefault().register(this);
         installFragments();
         // 应用未运行时点击的推送（门口机呼叫）：登录后进入主页时处理
-        ((IPushProvider) ARouter.getInstance().build("/push/PushProvider").navigation()).handleOfflinePushMessage();
+        ((IPushProvider) ARouter.getInstance().build(ARouterPath.PATH_PUSH_PROVIDER).navigation()).handleOfflinePushMessage();
     }
 
     @Override
