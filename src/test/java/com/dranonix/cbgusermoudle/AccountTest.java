@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.dranonix.cbgusermoudle.view.CBGModifyPasswordActivity;
 import com.dranonix.cbgusermoudle.view.CBGSigninActivity;
 import com.dranonix.cbgusermoudle.view.CBGSignupActivity;
+import com.dranonix.cbgusermoudle.view.CBGUserInfoActivity;
 import com.dranonix.testing.ServerRule;
 
 import org.junit.Rule;
@@ -24,6 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 import android.app.Activity;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -143,5 +154,35 @@ public class AccountTest {
         signInThrough(signin, "13800000002", "abc12345");
         waitFor(() -> "账号或密码错误".equals(toast()));
         assertTrue(!signin.isFinishing());
+    }
+
+    @Test
+    public void profileSavesTheNewNicknameAndAvatar() throws IOException {
+        rule.signIn("13800000002", "abc12345");
+        CBGUserInfoActivity a = Robolectric.buildActivity(CBGUserInfoActivity.class).setup().get();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "avatar.jpg");
+        Uri item = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor cursor = a.getContentResolver().query(item, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File picked = new File(cursor.getString(0));
+            picked.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        a.findViewById(R.id.iv_avatar).performClick();
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(item));
+        type(a, R.id.edt_nickname, "小王");
+        a.findViewById(R.id.text_save).performClick();
+        waitFor(a::isFinishing);
+
+        server.Users.Account account = rule.server.users.accounts.get("13800000002");
+        assertEquals("小王", account.nickname);
+        assertTrue(rule.server.others.files.containsKey(account.faceId));
+        CBGUser user = CBGUserManagerImpl.getInstance().getUser();
+        assertEquals("小王", user.getNickname());
+        assertEquals(account.faceId, user.getFaceId());
     }
 }

@@ -74,7 +74,7 @@ public class CBGUserInfoActivity extends MvpBaseActivity<CBGUserInfoPresenter> i
         if (requestCode == REQUEST_ALBUM && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             avatarFile = UriUtils.uri2File(uri);
-            avatarImg.setImageURI(uri);
+            Glide.with(this).load(uri).into(avatarImg);
         }
     }
 
