@@ -1,5 +1,6 @@
 package com.dranonix.corewidget;
 
+import static com.dranonix.testing.Views.wheels;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.dranonix.smartcommunity.eventreport.bean.DateWeekBean;
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,18 +27,6 @@ public class AndroidPickerViewHelperTest {
 
     private final Activity form = Robolectric.buildActivity(Activity.class).setup().get();
     private final int[] chosen = {-1, -1, -1};
-
-    private static List<NumberPicker> wheels(View view) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels.addAll(wheels(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return wheels;
-    }
 
     private void choose(int options1, int options2, int options3, View v) {
         chosen[0] = options1;

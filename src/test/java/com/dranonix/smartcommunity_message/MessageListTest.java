@@ -2,6 +2,7 @@ package com.dranonix.smartcommunity_message;
 
 import static com.dranonix.testing.ServerRule.toast;
 import static com.dranonix.testing.ServerRule.waitFor;
+import static com.dranonix.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,10 +103,6 @@ public class MessageListTest {
 
     private boolean marked(int position) {
         return row(position).findViewById(R.id.img_redpoint).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private Messages.Message stored(String id) {

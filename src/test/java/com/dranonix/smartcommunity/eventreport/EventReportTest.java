@@ -2,6 +2,8 @@ package com.dranonix.smartcommunity.eventreport;
 
 import static com.dranonix.testing.ServerRule.toast;
 import static com.dranonix.testing.ServerRule.waitFor;
+import static com.dranonix.testing.Views.text;
+import static com.dranonix.testing.Views.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -49,7 +50,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -68,24 +68,8 @@ public class EventReportTest {
         PermissionsUtils.saveCameraStoragePermission(true);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static List<NumberPicker> wheels(View view) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels.addAll(wheels(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return wheels;
     }
 
     /** opens a picker by its row, turns its wheels to the positions, confirms */

@@ -3,7 +3,7 @@ package com.dranonix.smartcommunity.house;
 import static com.dranonix.smartcommunity.house.HouseScreens.opened;
 import static com.dranonix.smartcommunity.house.HouseScreens.row;
 import static com.dranonix.smartcommunity.house.HouseScreens.rows;
-import static com.dranonix.smartcommunity.house.HouseScreens.text;
+import static com.dranonix.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -5,7 +5,7 @@ import static com.dranonix.smartcommunity.house.HouseScreens.choose;
 import static com.dranonix.smartcommunity.house.HouseScreens.opened;
 import static com.dranonix.smartcommunity.house.HouseScreens.row;
 import static com.dranonix.smartcommunity.house.HouseScreens.rows;
-import static com.dranonix.smartcommunity.house.HouseScreens.text;
+import static com.dranonix.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

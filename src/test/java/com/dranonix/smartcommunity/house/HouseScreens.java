@@ -1,5 +1,7 @@
 package com.dranonix.smartcommunity.house;
 
+import static com.dranonix.testing.Views.texts;
+import static com.dranonix.testing.Views.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,31 +79,10 @@ final class HouseScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The visible texts of a view tree, joined by spaces. */
-    static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 
     static List<String> rows(RecyclerView list) {
@@ -112,18 +91,6 @@ final class HouseScreens {
             rows.add(texts(row(list, i)).trim());
         }
         return rows;
-    }
-
-    private static List<NumberPicker> wheels(View view) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels.addAll(wheels(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return wheels;
     }
 
     /** Taps a form row and chooses in the picker it opens (after its data arrives). */

@@ -2,6 +2,7 @@ package com.dranonix.smartcommunity.mine;
 
 import static com.dranonix.testing.ServerRule.toast;
 import static com.dranonix.testing.ServerRule.waitFor;
+import static com.dranonix.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -76,10 +76,6 @@ public class MinePageTest {
 
     private static ViewGroup houses(View page) {
         return page.findViewById(R.id.ll_house_switch);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dranonix.smartcommunity.push;
 
 import static com.dranonix.testing.ServerRule.waitFor;
+import static com.dranonix.testing.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,10 +80,6 @@ public class PushTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

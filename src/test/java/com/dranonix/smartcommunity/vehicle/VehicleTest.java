@@ -2,6 +2,7 @@ package com.dranonix.smartcommunity.vehicle;
 
 import static com.dranonix.testing.ServerRule.toast;
 import static com.dranonix.testing.ServerRule.waitFor;
+import static com.dranonix.testing.Views.wheels;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,9 +22,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,8 +50,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.Vehicles;
 
@@ -139,18 +136,6 @@ public class VehicleTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         wheels(picker.getWindow().getDecorView()).get(0).setValue(index);
         picker.findViewById(android.R.id.button1).performClick();
-    }
-
-    private static List<NumberPicker> wheels(View view) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels.addAll(wheels(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return wheels;
     }
 
     @Test

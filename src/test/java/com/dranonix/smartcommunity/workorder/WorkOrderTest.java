@@ -2,6 +2,9 @@ package com.dranonix.smartcommunity.workorder;
 
 import static com.dranonix.testing.ServerRule.toast;
 import static com.dranonix.testing.ServerRule.waitFor;
+import static com.dranonix.testing.Views.text;
+import static com.dranonix.testing.Views.texts;
+import static com.dranonix.testing.Views.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,10 +17,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -125,24 +126,6 @@ public class WorkOrderTest {
         return rows;
     }
 
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void dispatcherAssignsAWaitingOrderToAHandlerAndTheListsRefresh() {
         Repairs.Order waiting = reported("楼道灯不亮");
@@ -166,7 +149,7 @@ public class WorkOrderTest {
         Dialog before = ShadowDialog.getLatestDialog();
         assign.findViewById(R.id.ll_deal_person).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        NumberPicker handlers = wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        NumberPicker handlers = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
         assertEquals(List.of("张三", "王师傅"), List.of(handlers.getDisplayedValues()));
         handlers.setValue(handlers.getMinValue() + 1);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
@@ -183,19 +166,6 @@ public class WorkOrderTest {
 
         row(done, 1).performClick();
         assertEquals(waiting.id, next(REEventDetailActivity.class).getStringExtra("workOrderId"));
-    }
-
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Uri jpeg(String name) throws IOException {
