@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Replacement server: the remote door module. The door devices of each community (data/doors.json: Dranonix type
- * 30001, RuiJie type 20901), a remote unlock (recorded; an unknown device is refused), a QR code for a door, the
+ * 30001, RuiJie type 20901; a page of them), a remote unlock (recorded; an unknown device is refused), a QR code for a door, the
  * number of opens a daily password allows, and the daily passwords the app keeps here after creating them on Weiju.
  */
 public class Doors {
@@ -76,7 +76,9 @@ public class Doors {
                     }
                 }
             }
-            return list;
+            int size = call.num("pageSize", 20);
+            int from = Math.min((call.num("pageNum", 1) - 1) * size, list.size());
+            return new ReplacementServer.Page(list.subList(from, Math.min(from + size, list.size())), list.size());
         });
         server.api("device_ruiJie_createRuiJieRemoteUnlock", call -> {
             JsonObject p = call.json().getAsJsonObject("parameters");

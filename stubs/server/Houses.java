@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Replacement server: houses (data/houses.json: the communities' buildings, units and houses, the dictionaries, seeded
  * persons and applications; data/person.png is the seeded persons' photos). A person applies for a house (first time with the identity, later with the deed only),
  * an approved owner adds, re-applies, deletes members and renews tenants' leases. Every application starts pending;
- * {@link #audit} approves or rejects it as the property office would.
+ * {@link #audit} approves or rejects it as the property office would; an approval gives the person's account the
+ * resident's permissions in that community.
  */
 public class Houses {
 
@@ -26,6 +27,8 @@ public class Houses {
     public static final int PENDING = 0;
     public static final int PASS = 1;
     public static final int REJECT = 2;
+    /** what an approved resident of a community may do there */
+    public static final List<String> RESIDENT_PERMISSIONS = List.of("padUnlock:view", "eventSub:orderSubmit");
 
     /** a building, unit or house */
     public static class Node {
@@ -286,6 +289,20 @@ public class Houses {
         Record r = record(personId, houseId);
         r.auditType = pass ? PASS : REJECT;
         r.auditOpinion = pass ? null : opinion;
+        Users.Account a = server.users.accounts.get(persons.get(personId).mobile);
+        if (pass && a != null) {
+            // an approved resident may open the community's doors and report events there
+            Users.Person own = a.quarters.computeIfAbsent(nodes.get(houseId).quarter, q -> new Users.Person());
+            if (own.personId == null) {
+                own.personId = personId;
+                own.personName = persons.get(personId).name;
+            }
+            for (String permission : RESIDENT_PERMISSIONS) {
+                if (!own.stringPermissions.contains(permission)) {
+                    own.stringPermissions.add(permission);
+                }
+            }
+        }
     }
 
     public Record record(String personId, String houseId) {

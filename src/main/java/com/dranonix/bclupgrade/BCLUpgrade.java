@@ -11,7 +11,7 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * 版本更新：向服务器检测该渠道的最新版本，比已安装的新时弹出更新页面（silence 时直接下载），下载安装包后打开安装
+ * 版本更新：向服务器检测该渠道的最新版本，比已安装的新时弹出更新页面（silence 时直接下载），下载安装包（不打开安装）
  */
 public class BCLUpgrade implements BCLUpgradeInterface {
 

@@ -142,7 +142,7 @@ public class CBGUserManagerImpl {
         CBGUserManagerModelImpl.signin(context, URL_AUTO_SIGNIN, request, new Result(new ICallback() {
             @Override
             public void onSuccess(String result) {
-                onSignedIn(result, user.getPassword());
+                onSignedIn(result);
                 for (CBGUserEventDelegation delegation : delegations()) {
                     delegation.onAutoSigninSuccess(user.getAccount());
                 }
@@ -167,7 +167,7 @@ public class CBGUserManagerImpl {
         CBGUserManagerModelImpl.signin(context, URL_SIGNIN, request, new Result(new ICallback() {
             @Override
             public void onSuccess(String result) {
-                onSignedIn(result, password);
+                onSignedIn(result);
                 callback.onSuccess(result);
                 CBGUser user = getUser();
                 if (user.getDefaultQuarter() != null) {
@@ -190,11 +190,10 @@ public class CBGUserManagerImpl {
     }
 
     /** 保存登录结果，按新用户的小区重新加载接口地址 */
-    private void onSignedIn(String result, String password) {
+    private void onSignedIn(String result) {
         BaseBean<CBGUser> bean = GsonUtils.fromJson(result, new TypeToken<BaseBean<CBGUser>>() {
         }.getType());
         CBGUser user = bean.getContent();
-        user.setPassword(password);
         saveUser(user);
         LoginBean.DefaultQuarterBean quarter = user.getDefaultQuarter();
         CBGApiManager.getInstance().reloadApiMap(quarter == null ? null : quarter.getQuarterCode(), getRefreshHeaderMap());

@@ -23,12 +23,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranonix.commonlib.bean.BaseBean;
 import com.dranonix.commonlib.router.provider.IRemoteDoorServiceProvider;
 import com.dranonix.commonlib.web.RequestListener;
 import com.dranonix.smartcommunity_remotedoor.business.barcodeopen.BarcodeOpenDoorActivity;
 import com.dranonix.smartcommunity_remotedoor.business.directopen.DirectOpenDoorActivity;
 import com.dranonix.smartcommunity_remotedoor.business.dynamiccode.DynamicCodeActivity;
+import com.dranonix.smartcommunity_remotedoor.bean.RemoteDoorListItem;
 import com.dranonix.smartcommunity_remotedoor.business.remotedoorlist.RemoteDoorListActivity;
 import com.dranonix.testing.ServerRule;
 import com.google.gson.JsonObject;
@@ -36,6 +38,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -108,6 +111,31 @@ public class RemoteDoorTest {
         Intent password = nextStarted();
         assertEquals(DynamicCodeActivity.class.getName(), password.getComponent().getClassName());
         assertEquals(1001, password.getIntExtra("apartmentId", 0));
+    }
+
+    @Test
+    public void theListLoadsTwentyDoorsAPage() {
+        for (int i = 3; i <= 25; i++) {
+            Doors.Device door = new Doors.Device();
+            door.quarter = "Q001";
+            door.deviceCode = "DX-Q001-" + i;
+            door.type = "30001";
+            door.area = "翠苑一区 " + i + "号门";
+            rule.server.doors.devices.add(door);
+        }
+        RemoteDoorListActivity a = Robolectric.buildActivity(RemoteDoorListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> doors = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return doors.getData().size() == 20;
+        });
+        ((SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return doors.getData().size() > 20;
+        });
+        assertEquals(25, doors.getData().size());
+        assertEquals("翠苑一区 25号门", ((RemoteDoorListItem) doors.getData().get(24)).getArea());
     }
 
     @Test

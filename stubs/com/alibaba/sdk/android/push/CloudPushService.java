@@ -111,7 +111,7 @@ public class CloudPushService {
         return deviceId;
     }
 
-    /** a notification reaches this device and shows in the status bar */
+    /** a notification reaches this device (nothing is posted to the status bar) */
     public void deliverNotification(Context context, String title, String summary, Map<String, String> ext) {
         send(context, MessageReceiver.ACTION_RECEIVE, title, summary, ext);
     }

@@ -53,6 +53,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import server.Home;
+import server.Houses;
 import server.Users;
 
 /** The Home tab (hosted as MainTab hosts it), the notice list and the notice detail page. */
@@ -81,10 +82,14 @@ public class HomePageTest {
     }
 
     private void openHome() {
-        rule.asUser("13800000001");
         report();
         report();
         rule.server.repairs.dispatch(report().id, "张三", "P001", "张三", "13800000001", "");
+        openHomeAs("13800000001");
+    }
+
+    private void openHomeAs(String account) {
+        rule.asUser(account);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment home = (Fragment) ARouter.getInstance().build("/home/HomePageFragment").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
@@ -187,8 +192,6 @@ public class HomePageTest {
 
     @Test
     public void menuItemsOpenTheirScreensByRoute() {
-        rule.server.users.accounts.get("13800000001").quarters.get("Q001").stringPermissions
-                .addAll(List.of("padUnlock:view", "eventSub:orderSubmit"));
         openHome();
         menuItem("远程开门").performClick();
         assertOpened("/remote/RemoteDoorListActivity");
@@ -198,6 +201,35 @@ public class HomePageTest {
         assertOpened("/workorder/assignlist/WOAssignListActivity");
         menuItem("工单处理").performClick();
         assertOpened("/workorder/WOWordOrderListActivity");
+    }
+
+    @Test
+    public void aResidentTheOfficeApprovesMayOpenDoorsAndReportAfterSigningInAgain() {
+        // 13800000002 has applied for 1幢2单元102室 in 翠苑一区 (pending)
+        Houses.Person person = new Houses.Person();
+        person.id = "P200";
+        person.name = "陈七";
+        person.mobile = "13800000002";
+        rule.server.houses.persons.put(person.id, person);
+        Houses.Record application = new Houses.Record();
+        application.personId = person.id;
+        application.houseId = "Q001-1-2-102";
+        application.personType = Houses.OWNER;
+        rule.server.houses.records.add(application);
+        Users.Account account = rule.server.users.accounts.get("13800000002");
+        account.quarters.put("Q001", new Users.Person());
+        account.quarters.get("Q001").personId = person.id;
+        account.defaultQuarter = "Q001";
+        openHomeAs("13800000002");
+        menuItem("报事报修").performClick();
+        assertEquals("请先绑定房屋", ServerRule.toast());
+
+        rule.server.houses.audit(person.id, application.houseId, true, null);
+        openHomeAs("13800000002");
+        menuItem("远程开门").performClick();
+        assertOpened("/remote/RemoteDoorListActivity");
+        menuItem("报事报修").performClick();
+        assertOpened("/eventreport/addreport/REReportEventActivity");
     }
 
     /** The screen a route names was opened; while its route table is not in the build, ARouter looked it up. */
