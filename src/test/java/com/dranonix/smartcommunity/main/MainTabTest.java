@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.dranonix.bclupgrade.BCLUpgrade;
@@ -21,11 +24,15 @@ import com.dranonix.cbgaccess.CBGAccessMacro;
 import com.dranonix.cbgaccess.core.CBGAccessModule;
 import com.dranonix.cbgaccess.view.IncomingCallPageActivity;
 import com.dranonix.commonlib.eventbus.MainTabBadgeMessage;
+import com.dranonix.datacenter.local.BCLSharePreferenceConfig;
+import com.dranonix.smartcommunity.choosecommunity.business.view.CCSelectCommunityActivity;
 import com.dranonix.smartcommunity.home.business.homepage.view.HomePageFragment;
+import com.dranonix.smartcommunity.launch.LaunchActivity;
 import com.dranonix.smartcommunity.main.view.MainTabActivity;
 import com.dranonix.smartcommunity.mine.business.minepage.view.MinePageFragment;
 import com.dranonix.smartcommunity_message.messagelist.business.view.MessageListFragment;
 import com.dranonix.testing.ServerRule;
+import com.dranonix.testing.Views;
 import com.mobile.ShadowBusinessJNIAPI;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +43,7 @@ import org.linphone.sdk.LinphoneManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +86,62 @@ public class MainTabTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** the screen the app started next */
+    private static Intent next() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** picks a community in the chooser's list */
+    private static void pick(CCSelectCommunityActivity chooser, String community) {
+        RecyclerView list = chooser.findViewById(R.id.rv_choose);
+        waitFor(() -> Views.texts(list).contains(community + " "));
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (community.equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void switchingCommunityBringsBackTheOneMainScreenShowingIt() throws Exception {
+        rule.asUser("13800000001");
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor(() -> "翠苑一区".equals(Views.text(main.get(), R.id.tv_quarter_name)));
+        main.get().findViewById(R.id.ll_choose_community).performClick();
+        Intent choose = next();
+        main.pause().saveInstanceState(new Bundle()).stop();
+        CCSelectCommunityActivity chooser = Robolectric.buildActivity(CCSelectCommunityActivity.class, choose).setup().get();
+        pick(chooser, "文新花园");
+
+        Intent again = next();
+        assertEquals(MainTabActivity.class.getName(), again.getComponent().getClassName());
+        // Android, for a singleTask activity that exists: closes the screens above it and hands it the intent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        chooser.finish();
+        main.newIntent(again).restart().resume();
+        waitFor(() -> "文新花园".equals(Views.text(main.get(), R.id.tv_quarter_name)));
+    }
+
+    @Test
+    public void aDoubleBackAfterTheFirstCommunityChoiceLeavesTheApp() {
+        BCLSharePreferenceConfig.Companion.get().setBoolean("launch_key_should_show_guid", false);
+        rule.storeSession("13800000002");
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        CCSelectCommunityActivity chooser = Robolectric.buildActivity(CCSelectCommunityActivity.class, next()).setup().get();
+        pick(chooser, "文新花园");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next()).setup().get();
+
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertTrue(chooser.isFinishing());
+        assertTrue(launch.get().isFinishing());
+        launch.destroy();  // as Android does with a finished screen (its sign-in listener goes with it)
     }
 
     @Test

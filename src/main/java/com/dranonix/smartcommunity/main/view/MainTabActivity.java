@@ -1,12 +1,14 @@
 package com.dranonix.smartcommunity.main.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dranonix.baselibrary.basemvp.MvpBaseActivity;
 import com.dranonix.baselibrary.baseutil.BCLToastUtil;
 import com.dranonix.bcwhome.BCWHomeTabView;
@@ -72,6 +74,13 @@ public class MainTabActivity extends MvpBaseActivity<MainTabPresenter> implement
         ((IPushProvider) ARouter.getInstance().build(ARouterPath.PATH_PUSH_PROVIDER).navigation()).handleOfflinePushMessage();
     }
 
+    /** 已有主页时（singleTask）再次打开：如切换小区后，重装 tab 以显示新小区 */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        reInstallFragments();
+    }
+
     @Override
     public void installFragments() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -123,7 +132,8 @@ public class MainTabActivity extends MvpBaseActivity<MainTabPresenter> implement
 
     @Override
     public void finishPage() {
-        finish();
+        // 退出 App：连同其下的启动页、选择小区页一起关闭
+        ActivityUtils.finishAllActivities();
     }
 
     @Override
