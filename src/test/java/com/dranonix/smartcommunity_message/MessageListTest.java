@@ -22,6 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranonix.commonlib.eventbus.MainTabBadgeMessage;
 import com.dranonix.commonlib.router.provider.IMessageServiceProvider;
 import com.dranonix.smartcommunity_message.messagedetail.MessageDetailActivity;
+import com.dranonix.smartcommunity.main.view.MainTabActivity;
+import com.dranonix.smartcommunity_message.messagelist.business.view.MessageListFragment;
 import com.dranonix.testing.ServerRule;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -119,21 +121,33 @@ public class MessageListTest {
     }
 
     @Test
-    public void listsMessagesPageByPageWithTheUnreadMarked() {
-        messageTab("13800000001");
+    public void theMainScreensTabListsMessagesPageByPageWithTheUnreadMarked() {
+        rule.server.messages.add("13800000001", "门禁通知", "您有访客到访。");
+        rule.server.messages.add("13800000001", "停车通知", "临时车位调整。");
+        // the tab as the main screen shows it (which asks for the first page twice)
+        rule.asUser("13800000001");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.tab_message).performClick();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            page = tab instanceof MessageListFragment ? tab.getView() : page;
+        }
         firstPageShown();
-        assertEquals("审核结果", text(row(0), R.id.tv_title));
-        assertEquals("2026-05-12 09:00:00", text(row(0), R.id.tv_date));
-        assertTrue(marked(0));
+        assertEquals("停车通知", text(row(0), R.id.tv_title));
+        assertEquals("审核结果", text(row(2), R.id.tv_title));
+        assertEquals("2026-05-12 09:00:00", text(row(2), R.id.tv_date));
+        assertTrue(marked(2));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_title_right).getVisibility());
 
-        ((SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+        refresh.autoLoadMore();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitFor(() -> shown().size() == 12);
-        list().scrollToPosition(11);
-        waitFor(() -> row(11) != null);
-        assertEquals("物业通知", text(row(11), R.id.tv_title));
-        assertFalse(marked(11));
+        waitFor(() -> shown().size() == 14);
+        list().scrollToPosition(13);
+        waitFor(() -> row(13) != null);
+        assertEquals("物业通知", text(row(13), R.id.tv_title));
+        assertFalse(marked(13));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse("no more data", refresh.autoLoadMore());
     }
 
     @Test

@@ -35,20 +35,17 @@ public class MessageListPresenter extends MvpBasePersenter<MessageListContract.V
 
     private int page = 1;
     private int pageSize = 10;
-    private int loadedCount;
 
     @Override
     public void getMessageList(final boolean isGetMore) {
         if (getContext() == null) {
             return;
         }
-        if (!isGetMore) {
-            page = 1;
-            loadedCount = 0;
-        }
+        // 回复按其请求的页码计（首次显示时第 1 页可能被请求多次）
+        final int pageNum = isGetMore ? page : 1;
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put("pageNum", page);
+            jsonObj.put("pageNum", pageNum);
             jsonObj.put("pageSize", pageSize);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -61,8 +58,8 @@ public class MessageListPresenter extends MvpBasePersenter<MessageListContract.V
                             return;
                         }
                         List<MessageBean> list = bean.getContent() == null ? new ArrayList<MessageBean>() : bean.getContent();
-                        page++;
-                        loadedCount += list.size();
+                        page = pageNum + 1;
+                        int loadedCount = (pageNum - 1) * pageSize + list.size();
                         getView().updateMessageList(true, isGetMore, list, loadedCount >= bean.getCount());
                     }
 
