@@ -126,6 +126,13 @@ public class HouseMembersTest {
                 Arrays.asList(text(form, R.id.tv_document_type), text(form, R.id.et_id_number), text(form, R.id.tv_date_birth),
                         text(form, R.id.tv_gender), text(form, R.id.tv_national), text(form, R.id.tv_relationship),
                         text(form, R.id.tv_lease_start_date), text(form, R.id.tv_end_date)));
+        // the first tap on 证件类型 offers the types; closing the picker leaves the pre-filled one and its rows
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.ll_document_type).performClick();
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        assertEquals("护照", text(form, R.id.tv_document_type));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_date_birth).getVisibility());
         ServerRule.waitFor(() -> ((com.dranonix.bclphoto.BCLPhoto) form.findViewById(R.id.bcl_photo_document)).getDataResult().size() == 1);
         choose(form.findViewById(R.id.ll_end_date), "2026", "12", "31");
 

@@ -120,6 +120,11 @@ public class HMHouseAddPersonPresenter extends MvpBasePersenter<HMHouseAddPerson
         }
         hmHouseAddPersonModel.getCarTypeList(getContext(), dataTypeListener(R.string.get_certificatetype_failed, list -> {
             cardTypeList = list;
+            if (cardTypeBean != null) {
+                // 重新申请：证件类型已回填，直接弹出选择
+                getView().showSelectCardTypeDialog(names(list));
+                return;
+            }
             // 默认选中身份证
             for (HMDataTypeBean bean : list) {
                 if (bean.getName().equals(getContext().getString(R.string.id_card))) {
