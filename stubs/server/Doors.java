@@ -76,9 +76,7 @@ public class Doors {
                     }
                 }
             }
-            int size = call.num("pageSize", 20);
-            int from = Math.min((call.num("pageNum", 1) - 1) * size, list.size());
-            return new ReplacementServer.Page(list.subList(from, Math.min(from + size, list.size())), list.size());
+            return ReplacementServer.Page.of(list, call.num("pageNum", 1), call.num("pageSize", 20));
         });
         server.api("device_ruiJie_createRuiJieRemoteUnlock", call -> {
             JsonObject p = call.json().getAsJsonObject("parameters");

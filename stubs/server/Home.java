@@ -115,9 +115,7 @@ public class Home {
         if (!"true".equals(call.str("needPage"))) {
             return new ReplacementServer.Page(list, list.size());
         }
-        int size = call.num("pageSize", 10);
-        int from = Math.min((call.num("pageNum", 1) - 1) * size, list.size());
-        return new ReplacementServer.Page(list.subList(from, Math.min(from + size, list.size())), list.size());
+        return ReplacementServer.Page.of(list, call.num("pageNum", 1), call.num("pageSize", 10));
     }
 
     private static byte[] picture(Color color) {

@@ -289,13 +289,14 @@ public class Houses {
         Record r = record(personId, houseId);
         r.auditType = pass ? PASS : REJECT;
         r.auditOpinion = pass ? null : opinion;
-        Users.Account a = server.users.accounts.get(persons.get(personId).mobile);
+        Person p = persons.get(personId);
+        Users.Account a = server.users.accounts.get(p.mobile);
         if (pass && a != null) {
             // an approved resident may open the community's doors and report events there
             Users.Person own = a.quarters.computeIfAbsent(nodes.get(houseId).quarter, q -> new Users.Person());
             if (own.personId == null) {
                 own.personId = personId;
-                own.personName = persons.get(personId).name;
+                own.personName = p.name;
             }
             for (String permission : RESIDENT_PERMISSIONS) {
                 if (!own.stringPermissions.contains(permission)) {

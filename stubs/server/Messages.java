@@ -45,9 +45,7 @@ public class Messages {
             }
             List<Message> newestFirst = new ArrayList<>(of(call.account));
             java.util.Collections.reverse(newestFirst);
-            int from = Math.min((pageNum - 1) * pageSize, newestFirst.size());
-            int to = Math.min(from + pageSize, newestFirst.size());
-            return new ReplacementServer.Page(newestFirst.subList(from, to), newestFirst.size());
+            return ReplacementServer.Page.of(newestFirst, pageNum, pageSize);
         });
         server.api("user_readMessage", call -> {
             boolean all = call.json().has("readAll") && call.json().get("readAll").getAsBoolean();

@@ -71,6 +71,12 @@ public class ReplacementServer {
             this.count = count;
             this.message = message;
         }
+
+        /** the page pageNum (from 1) of pageSize items of the list; count is the total */
+        static Page of(List<?> list, int pageNum, int pageSize) {
+            int from = Math.min((pageNum - 1) * pageSize, list.size());
+            return new Page(list.subList(from, Math.min(from + pageSize, list.size())), list.size());
+        }
     }
 
     /** A raw reply (status, type, bytes), for files */
