@@ -8,7 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranonix.cbgusermoudle.view.CBGModifyPasswordActivity;
@@ -76,6 +79,18 @@ public class AccountTest {
         assertEquals(user.getToken(), CBGUserManagerImpl.getInstance().getRefreshHeaderMap().get("aliyun-token"));
 
         assertEquals("13800000002", ((TextView) signInScreen().findViewById(R.id.edt_login_phone_num)).getText().toString());
+    }
+
+    @Test
+    public void theEyeShowsAndATapRevealsThePasswordAndChangesItsLook() {
+        CBGSigninActivity a = signInScreen();
+        ImageView eye = a.findViewById(R.id.img_login_see_password);
+        int hidden = ((GradientDrawable) eye.getDrawable()).getColor().getDefaultColor();
+        assertTrue(eye.getDrawable().getIntrinsicWidth() > 1);
+
+        eye.performClick();
+        assertTrue(((EditText) a.findViewById(R.id.edt_login_password)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertTrue(hidden != ((GradientDrawable) eye.getDrawable()).getColor().getDefaultColor());
     }
 
     @Test

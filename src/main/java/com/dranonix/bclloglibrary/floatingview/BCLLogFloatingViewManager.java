@@ -1,11 +1,12 @@
 package com.dranonix.bclloglibrary.floatingview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dranonix.bclloglibrary.R;
 import com.dranonix.bclloglibrary.loginfo.BCLLogConsoleView;
@@ -37,9 +38,12 @@ public class BCLLogFloatingViewManager {
         consoleView.setVisibility(View.GONE);
         content.addView(consoleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        ImageView floatingView = new ImageView(activity);
+        TextView floatingView = new TextView(activity);
         floatingView.setTag(TAG_FLOATING_VIEW);
-        floatingView.setImageResource(R.drawable.bcllog_ic_floating_view);
+        floatingView.setBackgroundResource(R.drawable.bcllog_ic_floating_view);
+        floatingView.setText(R.string.bcllog_tab_log);
+        floatingView.setTextColor(Color.WHITE);
+        floatingView.setGravity(Gravity.CENTER);
         floatingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
