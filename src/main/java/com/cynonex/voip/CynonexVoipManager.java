@@ -68,6 +68,7 @@ public class CynonexVoipManager {
         }
         lc.setUploadBandwidth(500);
         lc.setDownloadBandwidth(500);
+        params.setVideoEnabled(true);
         lc.updateCall(currentCall, params);
         return true;
     }
