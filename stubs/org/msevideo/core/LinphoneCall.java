@@ -11,7 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class LinphoneCall {
     public enum State {
-        IncomingReceived, OutgoingInit, OutgoingProgress, Connected, StreamsRunning, Pausing, Paused, CallEnd, Error,
+        IncomingReceived, OutgoingInit, OutgoingProgress, OutgoingRinging, OutgoingEarlyMedia, Connected, StreamsRunning, Pausing,
+        Paused, PausedByRemote, CallEnd, Error,
         CallReleased
     }
 

@@ -184,11 +184,11 @@ public final class EVVoipCall {
     }
 
     public void enableMicrophone(boolean enable) {
-        LinphoneManager.getLc().muteMic(enable);
+        LinphoneManager.getLc().muteMic(!enable);
     }
 
     public boolean isMicrophoneEnabled() {
-        return LinphoneManager.getLc().isMicMuted();
+        return !LinphoneManager.getLc().isMicMuted();
     }
 
     public void enableVideo(boolean enable) {
@@ -378,10 +378,16 @@ public final class EVVoipCall {
         if (call != null) {
             if (LinphoneCall.State.IncomingReceived == call.getState()) {
                 callState = CallState.INCOMING;
-            } else if (LinphoneCall.State.OutgoingProgress == call.getState()) {
+            } else if (LinphoneCall.State.OutgoingProgress == call.getState()
+                    || LinphoneCall.State.OutgoingInit == call.getState()
+                    || LinphoneCall.State.OutgoingRinging == call.getState()
+                    || LinphoneCall.State.OutgoingEarlyMedia == call.getState()) {
                 callState = CallState.OUTGOING;
             } else if (LinphoneCall.State.Connected == call.getState()
-                    || LinphoneCall.State.StreamsRunning == call.getState()) {
+                    || LinphoneCall.State.StreamsRunning == call.getState()
+                    || LinphoneCall.State.Paused == call.getState()
+                    || LinphoneCall.State.Pausing == call.getState()
+                    || LinphoneCall.State.PausedByRemote == call.getState()) {
                 callState = CallState.CONNECTED;
             } else if (LinphoneCall.State.CallEnd == call.getState() || LinphoneCall.State.Error == call.getState()) {
                 callState = CallState.END;
