@@ -129,6 +129,8 @@ public final class EVVoipCallManagerBack{
  			//添加到列表中
  			callList.add(currentCall);
 
+ 		} else {
+ 			throw new EVVoipException("VoipSDK internal error");
  		}
  		return currentCall;
  	}	
@@ -174,6 +176,7 @@ public final class EVVoipCallManagerBack{
 			LinphoneManager.getLc().acceptCallWithParams(call, params);
 		} catch (LinphoneCoreException e) {
 			e.printStackTrace();
+			throw new EVVoipException("VoipSDK internal error");
 		}
 	}
 	
