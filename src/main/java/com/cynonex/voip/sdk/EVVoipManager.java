@@ -141,6 +141,7 @@ public final class EVVoipManager {
 
 							if (LinphoneManager.getLc().getCallsNb() == 1) {
 								mAudioManager.abandonAudioFocus(null);
+								mAudioFocused = false;
 							}
 
 							if (cynonexCall != null) {
