@@ -70,7 +70,15 @@ public class JsonResponseHandler<Result extends Info> extends BaseJsonHttpRespon
                 if (!TextUtils.isEmpty(rawJsonData)) {
                     if (statusCode == 400 || statusCode == 500) {
                         SdkLog.warn(tag, "failure_3 statusCode:" + statusCode + " rawJson:" + rawJsonData);
-                        CommandError commandError = HttpRequest.gson.fromJson(rawJsonData, CommandError.class);
+                        CommandError commandError;
+                        try {
+                            commandError = HttpRequest.gson.fromJson(rawJsonData, CommandError.class);
+                        } catch (RuntimeException e) {
+                            commandError = new CommandError();
+                            commandError.setStatus(statusCode);
+                            commandError.setException(e.getLocalizedMessage());
+                            commandError.setMessage(rawJsonData);
+                        }
                         callback.onFailure(commandError);
                     } else {
                         SdkLog.error(tag, "failure_4 statusCode:" + statusCode + " rawJson:" + rawJsonData + " throwable:" + throwable.getLocalizedMessage());
