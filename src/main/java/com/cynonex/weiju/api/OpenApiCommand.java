@@ -1809,6 +1809,8 @@ public abstract class OpenApiCommand extends WeijuCommand {
     protected final void listAppliances(Context context, String accessToken, String apartmentId, int page, int size, String type, final InfoCallback<ApplianceInfoList> infoCallback) {
         String uRL = BASE_URL + "apartments/" + String.format("%s/appliances", apartmentId);
         uRL = uRL + "?access_token=" + accessToken;
+        uRL = uRL + "&page=" + page;
+        uRL = uRL + "&" + "size=" + size;
         if (!TextUtils.isEmpty(type)) {
             uRL = uRL + "&type=" + type;
         }
