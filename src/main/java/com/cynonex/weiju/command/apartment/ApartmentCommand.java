@@ -19,11 +19,13 @@ public abstract class ApartmentCommand extends OpenApiCommand {
 
     protected ApartmentCommand(Context context) {
         super(context);
+        this.context = context;
         this.mode = "code";
     }
 
     protected ApartmentCommand(Context context, String community, String building, String unit) {
         super(context);
+        this.context = context;
         this.community = community;
         this.building = building;
         this.unit = unit;
