@@ -80,7 +80,9 @@ public class FTPService extends Service {
         }
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1,
-                new Intent(ACTION_STOP_SERVICE), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent(ACTION_STOP_SERVICE), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                        : PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
 
