@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +87,20 @@ public class BCLLogFileListTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.dranonix.smartcommunity.bcllog.fileprovider/bcllog/bcllog/" + logFile.getName(), uri.toString());
+    }
+
+    @Test
+    public void aLogFileEndingInANewlineShowsAllItsLines() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "copied.log");
+        Files.write(file.toPath(), "I/Copied: first\nI/Copied: second\n".getBytes(StandardCharsets.UTF_8));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BCLLogFileActivity.class)
+                .putExtra(BCLLogFileActivity.KEY_FILE_PATH, file.getPath())
+                .putExtra(BCLLogFileActivity.KEY_FILE_NAME, file.getName());
+        BCLLogFileActivity page = Robolectric.buildActivity(BCLLogFileActivity.class, open).setup().get();
+        RecyclerView lines = page.findViewById(R.id.recyclerView);
+        waitUntil("the file's lines", () -> lines.getAdapter().getItemCount() == 2);
+
+        assertEquals(List.of("I/Copied: first", "I/Copied: second"), texts(lines));
     }
 
     private static List<String> fileNames(Activity activity) {

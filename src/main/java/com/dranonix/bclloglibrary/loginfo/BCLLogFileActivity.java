@@ -215,7 +215,7 @@ public class BCLLogFileActivity extends AppCompatActivity {
                         return;
                     }
                     randomFile.seek(filePointer);
-                    if (randomFile.readByte() == '\n') {
+                    if (randomFile.readByte() == '\n' && filePointer < endPos) {
                         tempStr = new String(randomFile.readLine().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                         // 设置中文编码，否则中文是乱码
                         BCLLogLogLine line = BCLLogLogLine.newLogLine(tempStr, false);
