@@ -333,10 +333,16 @@ public class BCLPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void setFirstFrameToImageView(final Uri videoUri, final ImageView imageView){
 
+        Object previous = imageView.getTag(R.id.imageView);
+        if (previous instanceof Disposable) {
+            ((Disposable) previous).dispose();
+        }
+
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                try {
                 if (videoUri != null) {
                     if (videoUri.toString().startsWith("http://") || videoUri.toString().startsWith("https://")) {
                         mediaMetadataRetriever.setDataSource(videoUri.toString(), new HashMap<String, String>());
@@ -347,7 +353,12 @@ public class BCLPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     emitter.onNext(mediaMetadataRetriever.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
 
                 } else {
-                    emitter.onError(new Throwable("uri is null"));
+                    emitter.tryOnError(new Throwable("uri is null"));
+                }
+                } catch (Exception e) {
+                    emitter.tryOnError(e);
+                } finally {
+                    mediaMetadataRetriever.release();
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -355,7 +366,7 @@ public class BCLPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        imageView.setTag(R.id.imageView, d);
                     }
 
                     @Override
