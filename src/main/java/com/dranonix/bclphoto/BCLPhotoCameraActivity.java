@@ -510,6 +510,9 @@ public class BCLPhotoCameraActivity extends AppCompatActivity implements View.On
         } else if (id == R.id.iv_album) {
             openAlbumPage();
         } else if (id == R.id.iv_flash) {
+            if (imageCapture == null) {
+                return;
+            }
             int flashMode = imageCapture.getFlashMode();
             switch (flashMode) {
                 case ImageCapture.FLASH_MODE_ON:
@@ -522,6 +525,9 @@ public class BCLPhotoCameraActivity extends AppCompatActivity implements View.On
                     break;
             }
         } else if (id == R.id.iv_switch) {
+            if (cameraProvider == null || imageAnalysis == null) {
+                return;
+            }
             switch (cameraSelectorInt) {
                 case 0:
                     cameraSelectorInt = 1;

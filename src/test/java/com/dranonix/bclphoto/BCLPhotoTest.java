@@ -119,6 +119,7 @@ public class BCLPhotoTest {
 
         face.performClick();
         BCLPhotoCameraActivity camera = started(BCLPhotoCameraActivity.class).setup().get();
+        camera.findViewById(R.id.iv_flash).performClick(); // before the camera is ready: nothing happens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         camera.findViewById(R.id.iv_take_photo).performClick();
         idle();
