@@ -332,7 +332,7 @@ public class BCLPhotoCameraVideoActivity extends AppCompatActivity implements Vi
         } else if (viewId == R.id.tv_cancel) {
             setResultCancel();
 
-        } else if (viewId == R.id.iv_switch) {
+        } else if (viewId == R.id.iv_switch && cameraProvider != null) {
             if (cameraSelectorInt == CameraSelector.LENS_FACING_BACK) {
                 cameraSelectorInt = CameraSelector.LENS_FACING_FRONT;
                 cameraSelector = new CameraSelector.Builder().requireLensFacing(cameraSelectorInt).build();
