@@ -53,6 +53,7 @@ public class BCLPhotoSelectMediaActivity extends AppCompatActivity implements Vi
 
     private static final int ACTIVITY_REQUEST_CODE_CAMERA = 101;
     private static final int ACTIVITY_REQUEST_CODE_VIDEO = 102;
+    private static final String STATE_PHOTO_FILE = "BCLPhotoSelectMediaActivity.STATE_PHOTO_FILE";
 
     private TakePhotoType takePhotoType;
     private String objectId;
@@ -67,6 +68,12 @@ public class BCLPhotoSelectMediaActivity extends AppCompatActivity implements Vi
 
         takePhotoType = TakePhotoType.values()[getIntent().getIntExtra(KEY_TAKE_PHOTO_TYPE, 0)];
         objectId = getIntent().getStringExtra(KEY_OBJECT_ID);
+        if (savedInstanceState != null) {
+            String photoPath = savedInstanceState.getString(STATE_PHOTO_FILE);
+            if (photoPath != null) {
+                photoFile = new File(photoPath);
+            }
+        }
 
         TextView takePhotoTv = findViewById(R.id.tv_take_photo);
         takePhotoTv.setText(takePhotoType == TakePhotoType.TakeVideo ? R.string.bclphoto_take_video : R.string.bclphoto_take_photo);
@@ -91,6 +98,14 @@ public class BCLPhotoSelectMediaActivity extends AppCompatActivity implements Vi
                 ToastUtils.showShort(R.string.bclphoto_alert_permission_msg_storage);
             }
         }).request();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString(STATE_PHOTO_FILE, photoFile.getAbsolutePath());
+        }
     }
 
     /**
