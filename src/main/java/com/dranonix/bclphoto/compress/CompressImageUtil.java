@@ -3,6 +3,8 @@ package com.dranonix.bclphoto.compress;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import com.dranonix.bclphoto.BCLPhotoConstant;
 
@@ -35,6 +37,12 @@ public class CompressImageUtil {
             listener.onCompressFailed(imagePath, "decode failed");
             return;
         }
+        int degrees = readRotation(imagePath);
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 90;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
@@ -59,6 +67,25 @@ public class CompressImageUtil {
             listener.onCompressSuccess(target.getAbsolutePath());
         } catch (IOException e) {
             listener.onCompressFailed(imagePath, e.getMessage());
+        }
+    }
+
+    private static int readRotation(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
         }
     }
 
