@@ -19,6 +19,7 @@ public class CropImageView extends ImageView {
     private Bitmap bitmap;
     private int aspectRatioX;
     private int aspectRatioY;
+    private boolean fixedAspectRatio;
     private final Rect cropRect = new Rect();
     private final Paint framePaint = new Paint();
 
@@ -40,6 +41,11 @@ public class CropImageView extends ImageView {
     public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         this.aspectRatioX = aspectRatioX;
         this.aspectRatioY = aspectRatioY;
+        setFixedAspectRatio(true);
+    }
+
+    public void setFixedAspectRatio(boolean fixedAspectRatio) {
+        this.fixedAspectRatio = fixedAspectRatio;
         updateCropRect();
     }
 
@@ -58,7 +64,7 @@ public class CropImageView extends ImageView {
         int h = bitmap.getHeight();
         int cw = w;
         int ch = h;
-        if (aspectRatioX > 0 && aspectRatioY > 0) {
+        if (fixedAspectRatio && aspectRatioX > 0 && aspectRatioY > 0) {
             if ((long) w * aspectRatioY > (long) h * aspectRatioX) {
                 cw = (int) ((long) h * aspectRatioX / aspectRatioY);
             } else {

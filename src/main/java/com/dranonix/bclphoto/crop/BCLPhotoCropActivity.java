@@ -49,7 +49,13 @@ public class BCLPhotoCropActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         cropImageView.setImageBitmap(bitmap);
-        cropImageView.setAspectRatio(getIntent().getIntExtra(KEY_ASPECT_RATIO_X, -1), getIntent().getIntExtra(KEY_ASPECT_RATIO_Y, -1));
+        int aspectRatioX = getIntent().getIntExtra(KEY_ASPECT_RATIO_X, -1);
+        int aspectRatioY = getIntent().getIntExtra(KEY_ASPECT_RATIO_Y, -1);
+        if (aspectRatioX > 0 && aspectRatioY > 0) {
+            cropImageView.setAspectRatio(aspectRatioX, aspectRatioY);
+        } else {
+            cropImageView.setFixedAspectRatio(false);
+        }
     }
 
     @Override
