@@ -42,6 +42,10 @@ public class BCLUpgradeDownloadTask {
                     FileOutputStream fos = null;
                     try {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            listener.onFailed(new Throwable("download failed, http code: " + response.code()));
+                            return;
+                        }
                         long totalContent = response.body().contentLength();
                         fos = new FileOutputStream(desFile);
                         long sum = 0;

@@ -102,6 +102,18 @@ public class BCLUpgradeTest {
     }
 
     @Test
+    public void aPackageTheServerNoLongerHasIsAFailedDownload() throws Exception {
+        BCLUpgradeActivity page = upgradePage();
+        server.upgrade.newest.remove("android"); // the package is withdrawn: its URL answers 404
+        Button update = page.findViewById(R.id.bclupgrade_btn_update);
+        update.performClick();
+        waitFor(() -> "下载失败，点击重试".equals(update.getText().toString()));
+
+        assertEquals("下载失败，点击重试", update.getText().toString());
+        assertFalse(new File(app.getFilesDir(), "bclupgrade/upgrade_2.apk").exists());
+    }
+
+    @Test
     public void sameVersionIsNotFlagged() throws Exception {
         checkVersion();
         waitFor(() -> BCLUpgrade.getInstance().getUpgradeInfo() != null);
