@@ -146,7 +146,8 @@ public class BCWHomeTabView extends FrameLayout implements Checkable {
 
         setImgContainerPadding((int) mImgContainerPadding);
 
-        setChecked(mChecked);
+        tabImgView.setSelected(mChecked);
+        tabTextView.setSelected(mChecked);
 
         badgeTextView.setVisibility(mBadgeShow ? VISIBLE : GONE);
 
