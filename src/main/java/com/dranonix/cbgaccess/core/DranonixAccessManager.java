@@ -91,6 +91,10 @@ public class DranonixAccessManager implements AccessManager {
     @Override
     public void hangup() {
         Log.d(TAG, "Dranonix hangup");
+        if (autoHangupTimer != null) {
+            autoHangupTimer.cancel();
+            autoHangupTimer = null;
+        }
         if (mPlayer != null) {
             mPlayer.closeSound();
             mPlayer.stopRealPlay();
