@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -198,7 +199,7 @@ public abstract class BaseCallPageActivity extends Activity implements CallPageV
         intentFilter.addAction(ACTION_CALL_STATE_CONNECTED);
         intentFilter.addAction(ACTION_CALL_STATE_INCOMING);
         intentFilter.addAction(ACTION_CALL_STATE_END);
-        registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
