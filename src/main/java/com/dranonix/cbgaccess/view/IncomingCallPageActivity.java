@@ -50,6 +50,7 @@ public class IncomingCallPageActivity extends BaseCallPageActivity {
     private SoundPool soundPool;
     private HashMap<Integer, Integer> soundMap;
     private static final Integer SOUND_KEY_INCOMING = 1;
+    private int incomingStreamId;
 
     private void initSoundPool() {
         soundMap = new HashMap<>();
@@ -130,14 +131,14 @@ public class IncomingCallPageActivity extends BaseCallPageActivity {
     @Override
     public void playIncomingSound() {
         if (soundPool != null) {
-            soundPool.play(SOUND_KEY_INCOMING, 1.0f, 1.0f, 1, -1, 1.0f);
+            incomingStreamId = soundPool.play(SOUND_KEY_INCOMING, 1.0f, 1.0f, 1, -1, 1.0f);
         }
     }
 
     @Override
     public void stopIncomingSound() {
         if (soundPool != null) {
-            soundPool.stop(SOUND_KEY_INCOMING);
+            soundPool.stop(incomingStreamId);
         }
     }
 
