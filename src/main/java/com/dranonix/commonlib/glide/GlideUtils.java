@@ -2,6 +2,7 @@ package com.dranonix.commonlib.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -13,10 +14,13 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.dranonix.commonlib.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 
@@ -213,13 +217,31 @@ public class GlideUtils {
                 .placeholder(R.mipmap.common_default_pic)
                 .error(R.mipmap.common_default_pic)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
+        File file;
+        try {
+            file = File.createTempFile("image", ".png", mContext.getCacheDir());
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
         Glide
                 .with(mContext)
                 .asFile()
-                .load(resource)
+                .load(file)
                 .apply(options)
                 .listener(mListener)
-                .into(mImageView);
+                .into(new ImageViewTarget<File>(mImageView) {
+                    @Override
+                    protected void setResource(File res) {
+                        view.setImageBitmap(res == null ? null : BitmapFactory.decodeFile(res.getPath()));
+                    }
+                });
     }
 
     /**
