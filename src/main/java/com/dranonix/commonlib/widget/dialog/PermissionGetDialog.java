@@ -51,7 +51,9 @@ public class PermissionGetDialog {
 		this.listener = listener;
 		contents.add(title);
 		contents.add(content);
+		this.allContent = content;
 		init();
+		this.title.setText(title);
 	}
 
 	public PermissionGetDialog(Context context, DialogListener listener, String title,
@@ -62,7 +64,9 @@ public class PermissionGetDialog {
 		contents.add(content);
 		contents.add(subBtn);
 		contents.add(okBtn);
+		this.allContent = content;
 		init();
+		this.title.setText(title);
 	}
 
 	public void show() {
