@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -78,6 +79,15 @@ public class MMKV {
 
     public boolean encode(String key, float value) {
         return put(key, String.valueOf(value));
+    }
+
+    public boolean encode(String key, byte[] value) {
+        return put(key, value == null ? null : new String(value, StandardCharsets.ISO_8859_1));
+    }
+
+    public byte[] decodeBytes(String key, byte[] defaultValue) {
+        String v = decodeString(key, null);
+        return v == null ? defaultValue : v.getBytes(StandardCharsets.ISO_8859_1);
     }
 
     public String decodeString(String key) {

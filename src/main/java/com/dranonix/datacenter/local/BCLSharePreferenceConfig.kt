@@ -67,7 +67,7 @@ class BCLSharePreferenceConfig private constructor() : BCLSharePreference {
     }
 
     override fun setByte(key: String?, value: ByteArray) {
-        setString(key, String(value, Charsets.UTF_8))
+        mmkv?.encode(key, value)
     }
 
     override fun setShort(key: String?, value: Short) {
@@ -136,7 +136,7 @@ class BCLSharePreferenceConfig private constructor() : BCLSharePreference {
 
     override fun getByte(key: String?, value: ByteArray?): ByteArray? {
         return try {
-            getString(key, "")?.toByteArray(Charsets.UTF_8)
+            mmkv?.decodeBytes(key, value)
         } catch (e: Exception) {
             value
         }
