@@ -59,6 +59,9 @@ public class CCSelectCommunityPresenter extends MvpBasePersenter<CCSelectCommuni
             String regionId = data.getStringExtra("CCSelectCityActivity.KEY_REGION_ID");
             String regionName = data.getStringExtra("CCSelectCityActivity.KEY_REGION_NAME");
             if (!TextUtils.isEmpty(regionId) && !TextUtils.isEmpty(regionName)) {
+                if (mSelectedCity == null) {
+                    mSelectedCity = new CCQueryCityOutputBean.ContentBean();
+                }
                 mSelectedCity.setRegionId(regionId);
                 mSelectedCity.setRegionName(regionName);
                 queryQuarterList(mSelectedCity.getRegionId());
