@@ -178,9 +178,11 @@ public class REReportEventPresenter extends MvpBasePersenter<REReportEventContra
         for(int i=0;i < reEventTimeZone.size();i++){
             ArrayList<RETimeSliceBean> timeSliceVos = reEventTimeZone.get(i).getTimeSliceVos();
             List<String> tempListList = new ArrayList<>();
-            for(int j = 0;j < timeSliceVos.size();j ++){
-                String period = String.format("%s-%s", timeSliceVos.get(j).getStartTime(), timeSliceVos.get(j).getEndTime());
-                tempListList.add(period);
+            if(timeSliceVos != null){
+                for(int j = 0;j < timeSliceVos.size();j ++){
+                    String period = String.format("%s-%s", timeSliceVos.get(j).getStartTime(), timeSliceVos.get(j).getEndTime());
+                    tempListList.add(period);
+                }
             }
             periodTimes.add(tempListList);
         }
@@ -324,7 +326,10 @@ public class REReportEventPresenter extends MvpBasePersenter<REReportEventContra
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(getView() != null){
+                            getView().hideLoading();
+                            getView().showToast(R.string.add_report_upload_pic_fail);
+                        }
                     }
 
                     @Override
