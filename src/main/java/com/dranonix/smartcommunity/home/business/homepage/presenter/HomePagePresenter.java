@@ -244,6 +244,8 @@ public class HomePagePresenter extends MvpBasePersenter<HomePageContract.View>
                             if (getView() != null) {
                                 getView().hideLoading();
                             }
+                            isAssignOrderGetComplete = true;
+                            notifyNeedDealNum(0, HOME_FUNCTION_MENU_ASSIGN_ORDER);
                             return;
                         }
 
@@ -284,6 +286,8 @@ public class HomePagePresenter extends MvpBasePersenter<HomePageContract.View>
                             if (getView() != null) {
                                 getView().hideLoading();
                             }
+                            isDealOrderGetComplete = true;
+                            notifyNeedDealNum(0, HOME_FUNCTION_MENU_DEAL_ORDER);
                             return;
                         }
 
