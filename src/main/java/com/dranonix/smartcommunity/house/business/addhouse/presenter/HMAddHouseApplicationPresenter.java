@@ -136,6 +136,9 @@ public class HMAddHouseApplicationPresenter extends MvpBasePersenter<HMAddHouseA
             }
             @Override
             public void onError(Throwable e) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showToast(R.string.upload_file_failed);
             }
             @Override
             public void onSubscribe(Disposable d) {
@@ -175,6 +178,9 @@ public class HMAddHouseApplicationPresenter extends MvpBasePersenter<HMAddHouseA
 
             @Override
             public void onError(Throwable e) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showToast(R.string.upload_file_failed);
             }
             @Override
             public void onSubscribe(Disposable d) {
