@@ -397,7 +397,7 @@ public class HMChooseHouseActivity extends MvpBaseActivity<HMChooseHousePresente
             hmHousePersonInfo.setBirthdate(tvDateBirth.getText().toString());
             hmHousePersonInfo.setCardNo(etIdNumber.getText().toString().trim());
             hmHousePersonInfo.setName(etName.getText().toString().trim());
-            if (houseDetailBean == null) {
+            if (houseDetailBean == null || nativePlaceId != null) {
                 hmHousePersonInfo.setNationSsx(nativePlaceId);
             } else {
                 hmHousePersonInfo.setNationSsx(houseDetailBean.getNationSsx());
