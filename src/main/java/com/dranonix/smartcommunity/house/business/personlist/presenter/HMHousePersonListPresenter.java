@@ -9,6 +9,7 @@ import com.dranonix.smartcommunity.house.bean.web.HMQueryPersonListBean;
 import com.dranonix.smartcommunity.house.business.personlist.contract.HMHousePersonListContract;
 import com.dranonix.smartcommunity.house.business.personlist.model.HMHousePersolListModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -60,6 +61,8 @@ public class HMHousePersonListPresenter extends MvpBasePersenter<HMHousePersonLi
                     return;
                 }
                 getView().hideLoading();
+                // Pass the current list on so the refresh ends
+                getView().loadData(housePersonListInfos != null ? housePersonListInfos : new ArrayList<HMHousePersonListInfo>());
                 if (getContext() != null) {
                     getView().showToast(getContext().getString(R.string.get_person_list_failed));
                 }
