@@ -103,6 +103,7 @@ public class HMHousePersonListAdapter extends BaseQuickAdapter<HMHousePersonList
             } else {
                 baseViewHolder.setGone(R.id.txt_lease_renewal, true);
                 baseViewHolder.setGone(R.id.txt_delete_person, false);
+                txtPersonLeaseTerm.setVisibility(View.GONE);
             }
 
         } else if (hmHousePersonListInfo.getAuditType() == RequestEnum.AuditType.AuditTypeReject.getAuditType()) {
