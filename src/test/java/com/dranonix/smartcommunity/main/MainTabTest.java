@@ -46,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBusinessJNIAPI.class)
 public class MainTabTest {
@@ -86,6 +89,28 @@ public class MainTabTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRebuiltMainScreenShowsOneSetOfTabs() {
+        rule.asUser("13800000001");
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        controller.get().findViewById(R.id.tab_mine).performClick();
+        MainTabActivity main = controller.recreate().get();
+
+        List<Fragment> tabs = new ArrayList<>();
+        List<Fragment> visible = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_main_container) {
+                tabs.add(f);
+                if (!f.isHidden()) {
+                    visible.add(f);
+                }
+            }
+        }
+        assertEquals(3, tabs.size());
+        assertEquals(1, visible.size());
+        assertTrue(visible.get(0) instanceof HomePageFragment);
     }
 
     /** the screen the app started next */

@@ -69,6 +69,15 @@ public class MainTabActivity extends MvpBaseActivity<MainTabPresenter> implement
     @Override
     protected void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.fl_main_container) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitNow();
+        }
         installFragments();
         // 应用未运行时点击的推送（门口机呼叫）：登录后进入主页时处理
         ((IPushProvider) ARouter.getInstance().build(ARouterPath.PATH_PUSH_PROVIDER).navigation()).handleOfflinePushMessage();
