@@ -195,8 +195,11 @@ public class MinePagePresenter extends MvpBasePersenter<MinePageContract.View> i
             public void onRealFailure(Throwable throwable) {
                 BCLLog.d("changeQuarterSwitch...failed");
                 throwable.printStackTrace();
+                showRequestError(throwable);
                 if (getView() != null) {
                     getView().hideLoading();
+                    // Reload the switches from what the server holds
+                    loadMyData();
                 }
             }
         });
