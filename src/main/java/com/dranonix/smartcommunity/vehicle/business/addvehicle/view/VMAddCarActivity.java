@@ -366,6 +366,9 @@ public class VMAddCarActivity extends MvpBaseActivity<VMAddCarPresenter> impleme
                 mPresenter.setCarPic(mCurrentPhotoFile);
             } else if (requestCode == ID_IMG_1) {
                 String imagePath = handleImageOnKitKat(data);
+                if (imagePath == null) {
+                    return;
+                }
                 ivCarPic.setVisibility(View.VISIBLE);
                 GlideUtils.loadCircleImage(this, imagePath,ivCarPic);
                 mPresenter.setCarPic(new File(imagePath));
@@ -387,8 +390,12 @@ public class VMAddCarActivity extends MvpBaseActivity<VMAddCarPresenter> impleme
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    imagePath = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri，则使用普通方式处理
