@@ -250,7 +250,8 @@ public class DynamicCodePresenter extends MvpBasePersenter<DynamicCodeContract.V
 
             @Override
             public void onError(Throwable e) {
-
+                BCLLog.e(TAG, "处理动态密码失败..." + e.getMessage());
+                changeViewToFailed();
             }
 
             @Override
@@ -310,7 +311,7 @@ public class DynamicCodePresenter extends MvpBasePersenter<DynamicCodeContract.V
                         deleteDynamicCodeFromSDK(detail.getId());
 
                         // 3、更新服务端的次数
-                        updateDynamicCode(detail.getRest_count(), info.getId(), info.getDoorPasswordId());
+                        updateDynamicCode(detail.getRest_count() == null ? 0 : detail.getRest_count(), info.getId(), info.getDoorPasswordId());
                     }
                 }
 
