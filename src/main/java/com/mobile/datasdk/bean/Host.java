@@ -1058,9 +1058,9 @@ public class Host implements Serializable {
                 getWgType(), isLatestVersion(), getiCurConntype(), isFind(), isiConnectionChange(), getSecretType(),
                 getChannelAudioSample(), getBit_per_sample(), getSamples_per_sec(), getSmartIpcType(), isDeleteSelect(),
                 isRecordEnable(), isChannelAlarmTypeEnable(), getIsUseTcp(), getTryUdpTimes(), isFirstTcpLogonSuccess(),
-                isOneHoleEnable(), getBindStatus(), getOwnerCaption(), isShare(), isSynchronized(), getServerId(),
-                isIntelAlarmEnable(), getConnectStatus(), getDevOffLineReason(), getDeviceId(),
-                getGetChannelNameCount(), getiUserCount(), getCreateTime(), isNeedReset(), getProductKey(), getDeviceName());
+                isOneHoleEnable(), getOwnerCaption(), getServerId(),
+                isIntelAlarmEnable(), getDeviceId(),
+                getGetChannelNameCount(), getiUserCount(), isNeedReset(), getProductKey(), getDeviceName());
     }
 
     public static long getSerialversionuid() {
