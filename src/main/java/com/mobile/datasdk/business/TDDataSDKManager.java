@@ -532,7 +532,7 @@ public class TDDataSDKManager {
                         @Override
                         public void onResponse(IoTRequest request, IoTResponse ioTResponse) {
                             if (ioTResponse == null || ioTResponse.getCode() != 200) {
-                                return;
+                                L.e("updateHostNameByDeviceId ioTResponse == null || code != 200");
                             }
 
                             int ret = addLocalP2pDevice(host);
@@ -1674,7 +1674,7 @@ public class TDDataSDKManager {
 
                                                     }
                                                 });
-                                        return;
+                                        continue;
                                     }
                                 } else {
 
