@@ -399,7 +399,7 @@ public class TDEasySDKManager {
         if (devTypeId == TDEnumeration.ConnType.ALI.getValue()){
             return createEasyDevice(strDeviceId);
         }else if (devTypeId == TDEnumeration.ConnType.P2P.getValue()){
-            return createEasyDevice(strDeviceId,infoBase.getP2pServerId(),infoBase.getP2pServerId(),infoBase.getUserName(),infoBase.getPassword());
+            return createEasyDevice(strDeviceId,infoBase.getP2pServerId(),infoBase.getP2pProductId(),infoBase.getUserName(),infoBase.getPassword());
         }else if (devTypeId == TDEnumeration.ConnType.DDNS.getValue()){
             return createEasyDevice(strDeviceId,infoBase.getDdnsIP(),infoBase.getDdnsPort(),infoBase.getUserName(),infoBase.getPassword());
         } else if (devTypeId == TDEnumeration.ConnType.MS.getValue()){
