@@ -526,9 +526,9 @@ public class TDAliDeviceInfo extends TDDeviceBaseInfo {
                                 final JSONObject data = new JSONObject(o.toString());
                                 JSONObject result = data.optJSONObject("data");
                                 if (result.optInt("result") == 0) {
-                                    getSetAlarmOutCallback().onSuccess();
+                                    setAlarmOutCallback.onSuccess();
                                 } else {
-                                    getSetAlarmOutCallback().onError(TDConstants.TDMessageCode.TD_HTTPS_REQUEST_ERROR.getValue());
+                                    setAlarmOutCallback.onError(TDConstants.TDMessageCode.TD_HTTPS_REQUEST_ERROR.getValue());
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1988,8 +1988,8 @@ public class TDAliDeviceInfo extends TDDeviceBaseInfo {
                                 }.getType());
                                 if (success && response.isSuccess()) {
                                     try {
-                                        JSONObject object = new JSONObject(obj.toString());
-                                        int result = object.optInt("result");
+                                        JSONObject object = new JSONObject(obj.toString()).optJSONObject("data");
+                                        int result = object == null ? -1 : object.optInt("result");
                                         if (result == 0) {
                                             setOldAlertPlanStateCallBack.onSuccess(result);
                                         } else {
@@ -2159,6 +2159,10 @@ public class TDAliDeviceInfo extends TDDeviceBaseInfo {
             map.put("op",TDConstants.GetOrSet.SET.getValue());
             map.put("chn_name",name);
             TDChannel channel = channelInfos.get(channelNum);
+            if (channel == null) {
+                modifyChannelNameCallBack.onError(TDConstants.TDMessageCode.TD_SDK_DEVICE_NOT_ONLINE.getValue());
+                return;
+            }
             PanelDevice mTypedDevice = channelThings.get(channel.getStrid());
             param.setIotId(channel.getStrid());
             param.setIdentifier("osd_NameInfo");
@@ -3522,7 +3526,8 @@ public class TDAliDeviceInfo extends TDDeviceBaseInfo {
             e.printStackTrace();
         }
         //是否开启了推送功能
-        int result = jsonObject.optJSONObject("AlarmPushSwitch").optInt("value",0);
+        JSONObject alarmPushSwitch = jsonObject.optJSONObject("AlarmPushSwitch");
+        int result = alarmPushSwitch == null ? 0 : alarmPushSwitch.optInt("value",0);
         LogUtils.d("alarmPushSwitch",result);
         setGetAlarmPushEnableFd(result);
 
@@ -4062,7 +4067,7 @@ public class TDAliDeviceInfo extends TDDeviceBaseInfo {
 							abilityObjectCallBack.onError(TDConstants.TDMessageCode.TD_HTTPS_REQUEST_ERROR.getValue());
 							return;
 						}
-						if("1".equals(paramArray.get(0))){
+						if(paramArray.optInt(0) == 1){
 							abilityObjectCallBack.onSuccess(1);
 						}else{
 							abilityObjectCallBack.onSuccess(0);
@@ -4131,12 +4136,12 @@ public class TDAliDeviceInfo extends TDDeviceBaseInfo {
 										TDDeviceAuth tdDeviceAuth = new TDDeviceAuth();
 										setDeviceAuth(tdDeviceAuth);
 									}
-									if("1".equals(aJsonArray.get(0))){
+									if(aJsonArray.optInt(0) == 1){
 										getDeviceAuth().setIntelAlarmEnable(true);
 									}else{
 										getDeviceAuth().setIntelAlarmEnable(false);
 									}
-									if("1".equals(aJsonArray.get(1))){
+									if(aJsonArray.optInt(1) == 1){
 										getDeviceAuth().setCloudUpdateEnable(true);
 									}else{
 										getDeviceAuth().setCloudUpdateEnable(false);
