@@ -237,7 +237,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                             List<TDChannelStatus> statuses = new ArrayList<TDChannelStatus>();
                             int channelCount = channelStatus.getChnState().length;
                             if (getiChannelCount() > 0) {
-                                channelCount = getiChannelCount();
+                                channelCount = Math.min(getiChannelCount(), channelCount);
                             }
                             for (int i = 0; i < channelCount; i++) {
                                 TDChannelStatus status = new TDChannelStatus();
@@ -322,9 +322,11 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
             if (BusinessController.getInstance().startTask(getChannelNumFd) != 0) {
                 L.e("getChannelNumFd!startTask");
                 getChannelNumCallback.onError(TDConstants.TDMessageCode.TD_DEFAULT_ERROR.getValue());
+                return;
             }
 
             if (getiChannelCount() > 0) {
+                BusinessController.getInstance().stopTaskEx(getChannelNumFd);
                 getChannelNumCallback.onSuccess(getiChannelCount());
             }
             return;
@@ -681,10 +683,11 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
                 String deleteUsername = deleteList.get(i).getUsername();
                 String deletePassword = deleteList.get(i).getPassword();
                 int deleteAuth = deleteList.get(i).getAuth();
-                data.setUsername(deleteUsername);
-                data.setPassword(deletePassword);
-                data.setAuth(deleteAuth);
-                userManagementParams[i] = data;
+                UserManagementParam deleteParam = new UserManagementParam();
+                deleteParam.setUsername(deleteUsername);
+                deleteParam.setPassword(deletePassword);
+                deleteParam.setAuth(deleteAuth);
+                userManagementParams[i] = deleteParam;
             }
         } else if (cmd == UserManageCMD.USER_MODIFY) {
             if (data == null) {
@@ -2210,6 +2213,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
         long getConfigfd = BusinessController.getInstance().sdkGetConfigEx(getLogonFd(), nSubStream, 75, recordDaysConfig, new MessageCallBackController(new MessageCallBackController.MessageCallBackControllerListener() {
             @Override
             public void MessageNotify(long TaskId, String Message, int MessageLen, int WParam) {
+                BusinessController.getInstance().stopTaskEx(TaskId);
                 try {
                     JSONObject jsonObject = new JSONObject(Message);
                     int ret = jsonObject.getInt("ret");
