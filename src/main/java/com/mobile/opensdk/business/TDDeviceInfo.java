@@ -636,7 +636,7 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
 	                                        } else {
 	                                            List<TDChannelStatus> list = new ArrayList<>();
 	                                            int statusLenth = channelStatus.getChnState().length;
-	                                            if (getiChannelCount() > 0){
+	                                            if (getiChannelCount() > 0 && getiChannelCount() < statusLenth){
 	                                            	statusLenth = getiChannelCount();
 	                                            }
 	                                            for (int i = 0; i < statusLenth; i++) {
@@ -785,7 +785,7 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
 	private int USER_AUTH_ADMIN = 4;
 	private static final int CHECK_USERNAME_PASSWORD = 5;
 
-	private static boolean isGetRecordEnable;
+	private transient boolean isGetRecordEnable;
 
     private void getChannelAuthTask() {
         try {
@@ -2706,6 +2706,7 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
 		}
 		setUsername(username);
 		setPassword(password);
+		setLogonFailedReason(-1);
 		logoffDevice();
 		logonDevice();
 		back.onSuccess(0);
@@ -5950,6 +5951,7 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
                         setFaceLibIndex(getFaceLibIndex() + 20); //每次获取20条
                         if (iTotal <= 20 || getFaceLibIndex() >= iTotal) {
                             setFaceLibIndex(0);
+                            getGetFaceLibListCallBack().onSuccess(getFaceLibraryInfoList());
                         } else if (iTotal > 20 && getFaceLibIndex() < iTotal) {
                             getFaceLibListAndEnable(getFaceLibIndex());
                         }
@@ -5959,8 +5961,6 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
                     } else {
                         getGetFaceLibListCallBack().onError(TDMessageCode.TD_SDK_SETTING_FACE_NOT_SUPPORT.getValue());
                     }
-
-                    getGetFaceLibListCallBack().onSuccess(getFaceLibraryInfoList());
                 } else {
                     int errorCode = BusinessController.getInstance().getLastErrorCode();
                     getGetFaceLibListCallBack().onError(errorCode);
