@@ -291,6 +291,10 @@ public class TDDeviceManage implements BusinessController.MainNotifyListener {
 
     public void destroyDevice(String strDeviceId) {
         TDDeviceBaseInfo deviceBaseInfo = getDeviceInfo(strDeviceId);
+        if (deviceBaseInfo == null) {
+            L.e("deviceBaseInfo == null");
+            return;
+        }
         deviceBaseInfo.destroy();
         reentrantLock.lock();
         try {
