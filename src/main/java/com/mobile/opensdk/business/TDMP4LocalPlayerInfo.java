@@ -109,6 +109,7 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
                 pos = 0;
                 if(videoView != null){
                     videoView.suspend();
+                    frameLayout.removeView(videoView);
                     videoView = null;
                 }
                 if(TDMP4LocalPlayerInfo.this.mediaPlayer != null){
@@ -130,6 +131,9 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
         closeSound();
         if(videoView != null){
             videoView.stopPlayback();
+            frameLayout.removeView(videoView);
+            videoView = null;
+            mediaPlayer = null;
         }
         playFd  = -1;
         return 0;
@@ -168,8 +172,8 @@ public class TDMP4LocalPlayerInfo extends TDBaseLocalPlayerInfo {
         if(playFd == -1){
             return TDConstants.TDMessageCode.TD_SDK_LOCAL_PLAYBACK_NOT_PLAY.getValue();
         }
-        if(videoView != null && videoView.isPlaying()){
-            videoView.resume();
+        if(videoView != null && !videoView.isPlaying()){
+            videoView.start();
         }
         return 0;
     }
