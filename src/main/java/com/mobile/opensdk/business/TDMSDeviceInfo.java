@@ -143,7 +143,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
     }
 
 
-    private static boolean isGetRecordEnable = false;
+    private boolean isGetRecordEnable = false;
     private int USER_AUTH_ADMIN = 4;
 
     @Override
@@ -521,7 +521,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
                                 }
                                 List<TDChannelStatus> tdChannelStatuses = new ArrayList<>();
                                 int channelNum = channelStatus.getChnState().length;
-                                if (getiChannelCount() > 0)
+                                if (getiChannelCount() > 0 && getiChannelCount() < channelNum)
                                     channelNum = getiChannelCount();
                                 for (int i = 0; i < channelNum; i++) {
                                     TDChannelStatus tdChannelStatus = new TDChannelStatus();
@@ -1011,6 +1011,8 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
 										faceConfigEnable.setSupportNewAbility(false);
 									}
 									tdGetFacetAbilityAssembleCallBack.onSuccess(ret, faceConfigEnable);
+								} else {
+									tdGetFacetAbilityAssembleCallBack.onError(TDConstants.TDMessageCode.TD_HTTPS_DATA_ERROR.getValue());
 								}
 							} else if(ret == -3){
 								tdGetFacetAbilityAssembleCallBack.onSuccess(ret, null);
@@ -1019,6 +1021,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
 							}
 				        } catch (JSONException e) {
 				        	e.printStackTrace();
+				        	tdGetFacetAbilityAssembleCallBack.onError(TDConstants.TDMessageCode.TD_HTTPS_DATA_ERROR.getValue());
 				        }
 					}
 				}));
@@ -1409,7 +1412,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
             BusinessController.getInstance().stopTaskEx(this.getTdGetNetworkWhiteBlackList());
             this.setTdSetNetworkWhiteBlackList(-1);
         }
-        long setNetworkWhiteBlackListfd = BusinessController.getInstance().sdkGetConfigEx(this.getLogonFd(), 0, 38, tdGetNetworkWhiteBlackList, new MessageCallBackController(new MessageCallBackController.MessageCallBackControllerListener() {
+        long setNetworkWhiteBlackListfd = BusinessController.getInstance().sdkSetconfigEx(this.getLogonFd(), 0, 38, tdGetNetworkWhiteBlackList, new MessageCallBackController(new MessageCallBackController.MessageCallBackControllerListener() {
             @Override
             public void MessageNotify(long lTaskID, String buf, int buflen, int type) {
                 BusinessController.getInstance().stopTaskEx(lTaskID);
@@ -5886,13 +5889,13 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
 						getFaceLibListAndEnable(getFaceLibIndex());
 					}else{
 						setFaceLibIndex(0);
+						getGetFaceLibListCallBack().onSuccess(getFaceLibraryInfoList());
 					}
 				}else if(iResult==-2){
 					getGetFaceLibListCallBack().onError(TDConstants.TDMessageCode.TD_SDK_SETTING_FACE_NOT_SUPPORT.getValue());
 				}else{
 					getGetFaceLibListCallBack().onError(TDConstants.TDMessageCode.TD_SDK_SETTING_FACE_NOT_SUPPORT.getValue());
 				}
-				getGetFaceLibListCallBack().onSuccess(getFaceLibraryInfoList());
 
 			}catch (JSONException e) {
 				L.e("JSONException e error ");
