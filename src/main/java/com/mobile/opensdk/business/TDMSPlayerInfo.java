@@ -534,6 +534,7 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
         }
         if (logonFd == -1) {
             L.e("logonFd == -1");
+            callback.onError(TDConstants.TDMessageCode.TD_SDK_DEVICE_NOT_ONLINE.getValue());
             return;
         }
         int iChannel = channelNo;
@@ -567,17 +568,19 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             BusinessController.getInstance().stopTaskEx(getHardPlayFileListFd);
             getHardPlayFileListFd = -1;
         }
+        this.findPlaybackFileListCallback = callback;
         getHardPlayFileListFd = BusinessController.getInstance().sdkFindFile(logonFd, iChannel, 0, null, stStartTime, stStopTime, messageCallBack);
         if (getHardPlayFileListFd == -1) {
+            callback.onError(TDConstants.TDMessageCode.TD_VIDEO_PLAYBACK_FIND_FAILED.getValue());
             return;
         }
 
         long startTaskState = BusinessController.getInstance().startTask(getHardPlayFileListFd);
         if (startTaskState != 0) {
             L.e("startTask ! 0");
+            callback.onError(TDConstants.TDMessageCode.TD_VIDEO_PLAYBACK_FIND_FAILED.getValue());
             return;
         }
-        this.findPlaybackFileListCallback = callback;
     }
 
     @Override
@@ -685,6 +688,10 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
         }
         if (isPlayBackPlay) {
             L.e("isPlayBackPlay");
+            return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
+        }
+        if (isPlay) {
+            L.e("isPlay");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
         }
         if (startTime == null) {
