@@ -221,6 +221,7 @@ public class TDOpenSDKManage {
                                     }
 
                                     BusinessController.getInstance().setUseApiEnable(true);
+                                    iRet = iRetcode;
                                     //开启查询Token状态
                                     openCheckTokenThread();
                                 }
@@ -252,14 +253,19 @@ public class TDOpenSDKManage {
         }
         TDServerManage.getInstance().setCurrentUUID(desUUID);
 
-        Looper.prepare();
-        //启动所有Server线程
-        TDServerManage.getInstance().startUp();
-        //启动所有Device线程
-        TDDeviceManage.getInstance().startUp();
-        //开启播放器心跳线程
-        TDPlayerManage.getInstance().startUp();
-        Looper.loop();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Looper.prepare();
+                //启动所有Server线程
+                TDServerManage.getInstance().startUp();
+                //启动所有Device线程
+                TDDeviceManage.getInstance().startUp();
+                //开启播放器心跳线程
+                TDPlayerManage.getInstance().startUp();
+                Looper.loop();
+            }
+        }).start();
 
         if(iRet == HTTP_REQUEST_OK) {
             iRet = 0;
