@@ -228,6 +228,10 @@ public class TDPlayerInfo extends TDBasePlayerInfo implements MessageCallBackCon
             stopVoiceTalk();
         }
 
+        if (recordStatus) {
+            stopLocalRecord();
+        }
+
         int ret = BusinessController.getInstance().sdkRealplayStop(playFd);
         if (ret >= 0) {
             isPlay = false;
@@ -503,6 +507,9 @@ public class TDPlayerInfo extends TDBasePlayerInfo implements MessageCallBackCon
     private TDChannelAuth getTDChannelAuth() {
         TDDeviceBaseInfo baseInfo = TDDeviceManage.getInstance().getDeviceInfoByDeviceId(deviceId);
         List<TDChannelAuth> authList = baseInfo.getChannelAuthList();
+        if (authList == null) {
+            return null;
+        }
         for (TDChannelAuth channelAuth : authList) {
             if (channelAuth.getiNum() == channelNo)
                 return channelAuth;
@@ -751,6 +758,11 @@ public class TDPlayerInfo extends TDBasePlayerInfo implements MessageCallBackCon
 
         if (isPlayBackPlay) {
             L.e("isPlayBackPlay");
+            return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
+        }
+
+        if (isPlay) {
+            L.e("isPlay");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
         }
 
