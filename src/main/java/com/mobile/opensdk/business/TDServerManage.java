@@ -341,7 +341,7 @@ public class TDServerManage implements BusinessController.MainNotifyListener,
 	 * 
 	 * @param listSipInfo
 	 */
-	private void compareSipInfo(List<TDSipInfo> listSipInfo) {
+	private synchronized void compareSipInfo(List<TDSipInfo> listSipInfo) {
 		TDCommon.setSipConfigs(context, listSipInfo);
 		List<TDSipInfo> addItemList = new ArrayList<>();
 		List<TDSipInfo> removeItemList = new ArrayList<>();
@@ -705,7 +705,7 @@ public class TDServerManage implements BusinessController.MainNotifyListener,
 	/**
 	 * 登录所有的sip服务器
 	 */
-	public void logonAllSipServer() {
+	public synchronized void logonAllSipServer() {
 		// 扫描所有的没有登录成功的sip服务器
 		if (sipArray == null) {
 			return;
@@ -799,7 +799,7 @@ public class TDServerManage implements BusinessController.MainNotifyListener,
 	 * 注销所有的sip服务器
 	 * 虽然sip服务器可能有多个，但是服务器同一台的话serverFd都是同一个值
 	 */
-	public void logoffAllSipServer() {
+	public synchronized void logoffAllSipServer() {
 		Map<String, TDSipInfo> logonServerDicTmp = new HashMap<String, TDSipInfo>();
 		// 获取当前的所有服务器
 		Collection<TDSipInfo> values = logonServerDic.values();
