@@ -205,7 +205,7 @@ public class TDCommon {
         try {
             date = simpleDateFormat.parse(timeData);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Unparseable date: " + timeData, e);
         }
 
         return Long.parseLong(String.valueOf(date.getTime()));
