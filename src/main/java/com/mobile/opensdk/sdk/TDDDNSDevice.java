@@ -59,7 +59,11 @@ public class TDDDNSDevice implements Serializable {
 
 
     public void getKernelVersion(final TDSDKListener.TDGetDeviceKernelVersionCallBack resultListener) {
-        TDDeviceManage.getInstance().getDeviceInfo(this.deviceId).getKernelVersion(resultListener);
+        TDDeviceBaseInfo deviceInfo = TDDeviceManage.getInstance().getDeviceInfo(this.deviceId);
+        if (null == deviceInfo) {
+            return;
+        }
+        deviceInfo.getKernelVersion(resultListener);
     }
 
 
@@ -69,7 +73,11 @@ public class TDDDNSDevice implements Serializable {
      * @param resultListener return argument
      */
     public void getChannelNum(final TDSDKListener.TDGetChannelNumCallback resultListener) {
-        TDDeviceManage.getInstance().getDeviceInfo(this.deviceId).getChannelNum(resultListener);
+        TDDeviceBaseInfo deviceInfo = TDDeviceManage.getInstance().getDeviceInfo(this.deviceId);
+        if (null == deviceInfo) {
+            return;
+        }
+        deviceInfo.getChannelNum(resultListener);
     }
 
 
@@ -80,7 +88,11 @@ public class TDDDNSDevice implements Serializable {
      */
     public void getChannelsName(final int startChannelNo,
                                 final TDSDKListener.TDGetChannelsNameCallback resultListener) {
-        TDDeviceManage.getInstance().getDeviceInfo(this.deviceId).getChannelName(startChannelNo, resultListener);
+        TDDeviceBaseInfo deviceInfo = TDDeviceManage.getInstance().getDeviceInfo(this.deviceId);
+        if (null == deviceInfo) {
+            return;
+        }
+        deviceInfo.getChannelName(startChannelNo, resultListener);
     }
 
     
@@ -90,7 +102,11 @@ public class TDDDNSDevice implements Serializable {
      * @param resultListener
      */
     public void getChannelsStatus(final TDSDKListener.TDGetChannelsStatusCallback resultListener) {
-        TDDeviceManage.getInstance().getDeviceInfo(this.deviceId).getChannelsStatus(resultListener);
+        TDDeviceBaseInfo deviceInfo = TDDeviceManage.getInstance().getDeviceInfo(this.deviceId);
+        if (null == deviceInfo) {
+            return;
+        }
+        deviceInfo.getChannelsStatus(resultListener);
     }
 
     /**
