@@ -127,7 +127,7 @@ public class BusinessController {
             SW_PlayerController.getInstance().registerPlayerController(1,null);
             HW_PlayerController.getInstance().registerPlayerController(0,null);
         }
-        catch ( Exception e)
+        catch ( Exception | UnsatisfiedLinkError e)
         {
             Log.e(TAG, "error " + e.getMessage());
             e.printStackTrace();
