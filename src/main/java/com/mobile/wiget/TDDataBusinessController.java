@@ -258,11 +258,9 @@ public class TDDataBusinessController extends BusinessController {
 
             return host;
         } catch (JSONException e) {
-            host.setStrProductId("123456789");
-            host.setiDevTypeId(3);
-            host.setiChannelCount(4);
-            host.setiAlarmInCount(4);
-            return host;
+            L.e("BusinessController", "qrcode json ERROR");
+            e.printStackTrace();
+            return null;
         }
     }
 
@@ -937,8 +935,9 @@ public class TDDataBusinessController extends BusinessController {
         if (sorttype == 2) {
             type = TDDataConstants.TDHostSortType.TDHostSortUseCount;
         }
-        if (hosts == null) {
-            return getAllHostsBySortType(type);
+        if (hosts == null || hosts.isEmpty()) {
+            List<Host> allHosts = getAllHostsBySortType(type);
+            return allHosts != null ? allHosts : hosts;
         }
         return hosts;
     }
@@ -1083,6 +1082,9 @@ public class TDDataBusinessController extends BusinessController {
                 || hostAdd.getiConnType() == TDEnumeration.ConnType.P2P.getValue()) {
             if (cacheHost.getChannels() == null || cacheHost.getChannels().size() <= 0) {
                 List<Channel> channels = getAllChannels(hostAdd.getStrId());
+                if (channels == null) {
+                    return;
+                }
                 for (Channel channel : channels) {
                     channel.setiNum((channel.getiNum() - 1));
                 }
