@@ -109,7 +109,7 @@ public class AudioCollect {
         {
             try {
                 //硬编
-                MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, sampleRateInHz, 1);
+                MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, sampleRateInHz, channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1);
                 format.setInteger(MediaFormat.KEY_BIT_RATE, 8000);
                 format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);//Profile:AAC-LC
                 format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 100 * 1024);
@@ -309,8 +309,8 @@ public class AudioCollect {
          */
         private void addADTStoPacket(byte[] packet, int packetLen) {
             int profile = 2; // AAC LC
-            int freqIdx = 11; // 11: 8KHz
-            int mychannel = 1;
+            int freqIdx = getFreqIdx(sampleRateInHz); // 采样率索引
+            int mychannel = channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
 
             packet[0] = (byte)0xFF;
             packet[1] = (byte)0xF9;
@@ -319,6 +319,16 @@ public class AudioCollect {
             packet[4] = (byte)((packetLen & 0x7FF) >> 3);
             packet[5] = (byte)(((packetLen & 7) << 5) + 0x1F);
             packet[6] = (byte)0xFC;
+        }
+
+        private int getFreqIdx(int rate) {
+            int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+            for (int i = 0; i < rates.length; i++) {
+                if (rates[i] == rate) {
+                    return i;
+                }
+            }
+            return 11;
         }
     }
 }
