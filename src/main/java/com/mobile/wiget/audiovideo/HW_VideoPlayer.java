@@ -304,6 +304,12 @@ public class HW_VideoPlayer
 		inputBufferCount = 0;
 		ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
 		((Buffer) inputBuffer).clear();
+		if (len > inputBuffer.remaining())
+		{
+			// 帧长度超过输入缓冲区容量时丢弃该帧，并归还空缓冲区
+			Log.e(TAG, "frame larger than input buffer, len=" + len);
+			len = 0;
+		}
 		inputBuffer.put(h264Buffer, 0, len);
 
 		/**
