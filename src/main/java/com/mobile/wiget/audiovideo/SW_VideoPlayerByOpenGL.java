@@ -532,7 +532,6 @@ public class SW_VideoPlayerByOpenGL implements SurfaceHolder.Callback {
 					tartVact.setUsTop(innerTargetVca.getVactTargetInfos()[i].getUsTop());
 					target.setVactTargetInfo(tartVact);
 
-					target.setVactTargetInfo(innerTargetVca.getVactTargetInfos()[i]);
 					targetMap.put(innerTargetVca.getVactTargetInfos()[i].getId(), target);
 					targetList.add(innerTargetVca.getVactTargetInfos()[i].getId());
 				}
