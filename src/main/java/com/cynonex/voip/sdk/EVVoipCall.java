@@ -238,6 +238,7 @@ public final class EVVoipCall {
             LinphoneManager.getLc().acceptCallWithParams(call, params);
         } catch (LinphoneCoreException e) {
             e.printStackTrace();
+            throw new EVVoipException("VoipSDK internal error");
         }
     }
 
