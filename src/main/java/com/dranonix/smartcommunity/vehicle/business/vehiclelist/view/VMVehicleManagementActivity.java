@@ -223,6 +223,7 @@ public class VMVehicleManagementActivity extends MvpBaseActivity<VMVehicleManage
     @Override
     public void hideLoading() {
         mLoadingView.hideProgressBar();
+        srlRefresh.finishRefresh();
     }
 
     @Override
