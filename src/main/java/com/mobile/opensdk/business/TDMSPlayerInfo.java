@@ -248,6 +248,9 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
         if (getTalkFd() != -1) {
             stopVoiceTalk();
         }
+        if (recordStatus) {
+            stopLocalRecord();
+        }
         int ret = BusinessController.getInstance().sdkRealplayStop(playFd);
         if (ret < 0) {
             return -1;
