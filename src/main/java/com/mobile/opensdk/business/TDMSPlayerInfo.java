@@ -755,6 +755,10 @@ public class TDMSPlayerInfo extends TDBasePlayerInfo implements MessageCallBackC
             L.e("isPlayBackPlay");
             return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
         }
+        if (isPlay) {
+            L.e("isPlay");
+            return TDConstants.TDMessageCode.TD_SDK_DEVICE_VIDEO_ISPLAY.getValue();
+        }
 
         if (startTime == null) {
             L.e("TAG", "startTime == null");
