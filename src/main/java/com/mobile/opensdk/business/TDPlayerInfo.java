@@ -577,6 +577,7 @@ public class TDPlayerInfo extends TDBasePlayerInfo implements MessageCallBackCon
 
         if (logonFd == -1) {
             L.e("logonFd == -1");
+            callback.onError(TDConstants.TDMessageCode.TD_SDK_DEVICE_NOT_ONLINE.getValue());
             return;
         }
 
@@ -611,19 +612,20 @@ public class TDPlayerInfo extends TDBasePlayerInfo implements MessageCallBackCon
             getHardPlayFileListFd = -1;
         }
 
+        this.findPlaybackFileListCallback = callback;
         getHardPlayFileListFd = BusinessController.getInstance().sdkFindFile(logonFd, iChannel, 0, null, time1, time2, messageCallBack);
 
         if (getHardPlayFileListFd == -1) {
+            callback.onError(TDConstants.TDMessageCode.TD_VIDEO_PLAYBACK_FIND_FAILED.getValue());
             return;
         }
 
         long success = BusinessController.getInstance().startTask(getHardPlayFileListFd);
         if (success != 0) {
             L.e("startTask ! 0");
+            callback.onError(TDConstants.TDMessageCode.TD_VIDEO_PLAYBACK_FIND_FAILED.getValue());
             return;
         }
-
-        this.findPlaybackFileListCallback = callback;
 
     }
 
