@@ -1093,6 +1093,7 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
         }
         setUsername(username);
         setPassword(psw);
+        setLogonFailedReason(-1);
         logoffDevice();
         logonDevice();
         changeLogonHostInfoCallBack.onSuccess(0);

@@ -2700,6 +2700,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
 		}
 		setUsername(privateUsername);
 		setPassword(privatePassword);
+		setLogonFailedReason(-1);
 
 		logoffDevice();
 		logonDevice();
