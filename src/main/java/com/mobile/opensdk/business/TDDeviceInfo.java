@@ -1212,8 +1212,10 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
                                                     faceConfigEnable.setSupportNewAbility(false);
                                                 }
                                                 tdGetFaceConfigEnableCallBack.onSuccess(ret, faceConfigEnable);
+                                                return;
                                             }
                                         }
+                                        tdGetFaceConfigEnableCallBack.onError(TDConstants.TDMessageCode.TD_HTTPS_DATA_ERROR.getValue());
                                     } else if (ret == -3) {
                                         tdGetFaceConfigEnableCallBack.onSuccess(ret, null);
                                     } else {
@@ -1221,6 +1223,7 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    tdGetFaceConfigEnableCallBack.onError(TDConstants.TDMessageCode.TD_HTTPS_DATA_ERROR.getValue());
                                 }
                             }
                         }));
