@@ -3855,6 +3855,7 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
 
                 @Override
                 public void MessageNotify(long taskId, String buf, int msgType, int msgLen) {
+                    BusinessController.getInstance().stopTaskEx(taskId);
                     try {
                         JSONObject jsonObject = new JSONObject(buf);
                         if(jsonObject.getInt("ret") == 0) {

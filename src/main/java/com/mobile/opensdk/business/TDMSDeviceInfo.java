@@ -3868,6 +3868,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
         long task = BusinessController.getInstance().sdkGetConfigEx(getLogonFd(), channelNo, 75, config, new MessageCallBackController(new MessageCallBackController.MessageCallBackControllerListener() {
             @Override
             public void MessageNotify(long task, String buf, int what, int arg1) {
+                BusinessController.getInstance().stopTaskEx(task);
                 try {
                     JSONObject mJSONObject  = new JSONObject(buf);
                     if(mJSONObject.getInt("ret")==0){
