@@ -176,10 +176,10 @@ public class WOWorkOrderListFragment extends MvpBaseLazyFragment<WOWorkOrderList
     }
 
     @Override
-    public void refreshWorkOrderList(boolean isSuccess, boolean isLoadMore, List<WOWorkOrderListInfo> infoList, boolean hasMoreData) {
+    public void refreshWorkOrderList(boolean isSuccess, boolean isLoadMore, List<WOWorkOrderListInfo> infoList, boolean noMoreData) {
         smartRefreshLayout.finishRefresh(isSuccess);
         smartRefreshLayout.finishLoadMore(isSuccess);
-        smartRefreshLayout.setNoMoreData(hasMoreData);
+        smartRefreshLayout.setNoMoreData(noMoreData);
         if (isLoadMore) {
             baseQuickAdapter.addData(infoList);
         } else {
