@@ -508,29 +508,29 @@ public class SW_VideoPlayerByOpenGL implements SurfaceHolder.Callback {
 					if (target == null) {
 						target = new InnerTarget();
 					}
-					VACTTargetInfo tartVact = target.getVactTargetInfo();
-					if (tartVact == null) {
-						tartVact = new VACTTargetInfo();
+					VACTTargetInfo targetVact = target.getVactTargetInfo();
+					if (targetVact == null) {
+						targetVact = new VACTTargetInfo();
 					}
-					tartVact.setFlashcount(innerTargetVca.getVactTargetInfos()[i].getFlashcount());
-					tartVact.setId(innerTargetVca.getVactTargetInfos()[i].getId());
-					tartVact.setUsBottom(innerTargetVca.getVactTargetInfos()[i].getUsBottom());
-					tartVact.setUsDirection(innerTargetVca.getVactTargetInfos()[i].getUsDirection());
-					tartVact.setUsLeft(innerTargetVca.getVactTargetInfos()[i].getUsLeft());
-					tartVact.setUsRight(innerTargetVca.getVactTargetInfos()[i].getUsRight());
-					tartVact.setUsTop(innerTargetVca.getVactTargetInfos()[i].getUsTop());
-					target.setVactTargetInfo(tartVact);
+					targetVact.setFlashcount(innerTargetVca.getVactTargetInfos()[i].getFlashcount());
+					targetVact.setId(innerTargetVca.getVactTargetInfos()[i].getId());
+					targetVact.setUsBottom(innerTargetVca.getVactTargetInfos()[i].getUsBottom());
+					targetVact.setUsDirection(innerTargetVca.getVactTargetInfos()[i].getUsDirection());
+					targetVact.setUsLeft(innerTargetVca.getVactTargetInfos()[i].getUsLeft());
+					targetVact.setUsRight(innerTargetVca.getVactTargetInfos()[i].getUsRight());
+					targetVact.setUsTop(innerTargetVca.getVactTargetInfos()[i].getUsTop());
+					target.setVactTargetInfo(targetVact);
 				} else {
 					InnerTarget target = new InnerTarget();
-					VACTTargetInfo tartVact = new VACTTargetInfo();
-					tartVact.setFlashcount(innerTargetVca.getVactTargetInfos()[i].getFlashcount());
-					tartVact.setId(innerTargetVca.getVactTargetInfos()[i].getId());
-					tartVact.setUsBottom(innerTargetVca.getVactTargetInfos()[i].getUsBottom());
-					tartVact.setUsDirection(innerTargetVca.getVactTargetInfos()[i].getUsDirection());
-					tartVact.setUsLeft(innerTargetVca.getVactTargetInfos()[i].getUsLeft());
-					tartVact.setUsRight(innerTargetVca.getVactTargetInfos()[i].getUsRight());
-					tartVact.setUsTop(innerTargetVca.getVactTargetInfos()[i].getUsTop());
-					target.setVactTargetInfo(tartVact);
+					VACTTargetInfo targetVact = new VACTTargetInfo();
+					targetVact.setFlashcount(innerTargetVca.getVactTargetInfos()[i].getFlashcount());
+					targetVact.setId(innerTargetVca.getVactTargetInfos()[i].getId());
+					targetVact.setUsBottom(innerTargetVca.getVactTargetInfos()[i].getUsBottom());
+					targetVact.setUsDirection(innerTargetVca.getVactTargetInfos()[i].getUsDirection());
+					targetVact.setUsLeft(innerTargetVca.getVactTargetInfos()[i].getUsLeft());
+					targetVact.setUsRight(innerTargetVca.getVactTargetInfos()[i].getUsRight());
+					targetVact.setUsTop(innerTargetVca.getVactTargetInfos()[i].getUsTop());
+					target.setVactTargetInfo(targetVact);
 
 					targetMap.put(innerTargetVca.getVactTargetInfos()[i].getId(), target);
 					targetList.add(innerTargetVca.getVactTargetInfos()[i].getId());
@@ -554,21 +554,21 @@ public class SW_VideoPlayerByOpenGL implements SurfaceHolder.Callback {
 			if (subTarget == null) {
 				continue;
 			}
-			VACTTargetInfo tartVact = subTarget.getVactTargetInfo();
-			if (tartVact != null) {
-				if (tartVact.getFlashcount() < 0) {
+			VACTTargetInfo targetVact = subTarget.getVactTargetInfo();
+			if (targetVact != null) {
+				if (targetVact.getFlashcount() < 0) {
 					continue;
 				}
-				tartVact.setFlashcount(tartVact.getFlashcount() - 1);
+				targetVact.setFlashcount(targetVact.getFlashcount() - 1);
 				if (isDrawText || isDrawLine) {
-					if (tartVact.getUsLeft() != tartVact.getUsRight() || tartVact.getUsTop() != tartVact.getUsBottom()) {
-						float left = tartVact.getUsLeft() / 176f;
+					if (targetVact.getUsLeft() != targetVact.getUsRight() || targetVact.getUsTop() != targetVact.getUsBottom()) {
+						float left = targetVact.getUsLeft() / 176f;
 						left = left * vieww;
-						float top = tartVact.getUsTop() / 144f;
+						float top = targetVact.getUsTop() / 144f;
 						top = top * viewh;
-						float right = tartVact.getUsRight() / 176f;
+						float right = targetVact.getUsRight() / 176f;
 						right = right * vieww;
-						float frame = tartVact.getUsBottom() / 144f;
+						float frame = targetVact.getUsBottom() / 144f;
 						frame = frame * viewh;
 						if (isDrawRect) {
 							canvas.drawLine(left - ltPs, top - llDws, right - ltPs, frame - llDws, mPaint);
