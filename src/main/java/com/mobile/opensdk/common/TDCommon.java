@@ -208,7 +208,7 @@ public class TDCommon {
             throw new IllegalArgumentException("Unparseable date: " + timeData, e);
         }
 
-        return Long.parseLong(String.valueOf(date.getTime()));
+        return date.getTime();
     }
 
     public static int[] getAblity(String ablility) {
