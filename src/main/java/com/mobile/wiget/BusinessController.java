@@ -232,7 +232,7 @@ public class BusinessController {
             JSONArray jSONArray =  new JSONArray(strJson);
             for (int i = 0; i < jSONArray.length(); i++) {
                 recodeFile = new RecodeFile();
-                JSONObject jsonObject = (JSONObject) jSONArray.optJSONObject(i);
+                JSONObject jsonObject = jSONArray.optJSONObject(i);
                 if((!TextUtils.isEmpty(jsonObject.getString("save_path"))) && new File(jsonObject.getString("save_path")).exists()){
                     recodeFile.setStrId(jsonObject.getString("id"));
                     recodeFile.setStrFileName(jsonObject.getString("name"));

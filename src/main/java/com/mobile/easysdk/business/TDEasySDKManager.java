@@ -153,7 +153,7 @@ public class TDEasySDKManager {
         if (deviceBaseInfos == null) {
             return;
         }
-        List<TDBasePlayerInfo> infos = (List<TDBasePlayerInfo>) TDPlayerManage.getInstance().getPlayerInfosByDeviceId(device.getDeviceId());
+        List<TDBasePlayerInfo> infos = TDPlayerManage.getInstance().getPlayerInfosByDeviceId(device.getDeviceId());
         for (TDBasePlayerInfo playerInfo : infos) {
             if (playerInfo != null) {
                 TDPlayerManage.getInstance().destroyPlayer(playerInfo.getPlayerId());
@@ -168,7 +168,7 @@ public class TDEasySDKManager {
         if (deviceBaseInfos == null) {
             return;
         }
-        List<TDBasePlayerInfo> infos = (List<TDBasePlayerInfo>) TDPlayerManage.getInstance().getPlayerInfosByDeviceId(device.getDeviceId());
+        List<TDBasePlayerInfo> infos = TDPlayerManage.getInstance().getPlayerInfosByDeviceId(device.getDeviceId());
         for (TDBasePlayerInfo playerInfo : infos) {
             if (playerInfo != null) {
                 TDPlayerManage.getInstance().destroyPlayer(playerInfo.getPlayerId());
@@ -332,7 +332,7 @@ public class TDEasySDKManager {
         if (deviceBaseInfos == null) {
             return;
         }
-        List<TDBasePlayerInfo> infos = (List<TDBasePlayerInfo>) TDPlayerManage.getInstance().getPlayerInfosByDeviceId(device.getDeviceId());
+        List<TDBasePlayerInfo> infos = TDPlayerManage.getInstance().getPlayerInfosByDeviceId(device.getDeviceId());
         for (TDBasePlayerInfo playerInfo : infos) {
             if (playerInfo != null) {
                 TDPlayerManage.getInstance().destroyPlayer(playerInfo.getPlayerId());
@@ -350,7 +350,7 @@ public class TDEasySDKManager {
         if (deviceBaseInfos == null) {
             return;
         }
-        List<TDBasePlayerInfo> infos = (List<TDBasePlayerInfo>) TDPlayerManage.getInstance().getPlayerInfosByDeviceId(device.getDeviceId());
+        List<TDBasePlayerInfo> infos = TDPlayerManage.getInstance().getPlayerInfosByDeviceId(device.getDeviceId());
         for (TDBasePlayerInfo playerInfo : infos) {
             if (playerInfo != null && Objects.equals(playerInfo.getPlayerId(), player.getPlayerId())) {
                 TDPlayerManage.getInstance().destroyPlayer(playerInfo.getPlayerId());

@@ -2382,29 +2382,29 @@ public class TDAliDeviceInfo extends TDDeviceBaseInfo {
                             }
                             if (getChannelAuthList().size() < voice_upload.length()) {
                                 for (int i = 0; i < getChannelAuthList().size(); i++) {
-                                    ((TDChannelAuth) getChannelAuthList().get(i)).setVoiceUploadEnable(((Integer) voice_upload.opt(i)));
+                                    getChannelAuthList().get(i).setVoiceUploadEnable(((Integer) voice_upload.opt(i)));
                                 }
                             } else {
                                 for (int i = 0; i < voice_upload.length(); i++) {
-                                    ((TDChannelAuth) getChannelAuthList().get(i)).setVoiceUploadEnable(((Integer) voice_upload.opt(i)));
+                                    getChannelAuthList().get(i).setVoiceUploadEnable(((Integer) voice_upload.opt(i)));
                                 }
                             }
                             if (getChannelAuthList().size() < audio_format.length()) {
                                 for (int i = 0; i < getChannelAuthList().size(); i++) {
-                                    ((TDChannelAuth) getChannelAuthList().get(i)).setVoiceType(((Integer) audio_format.opt(i)));
+                                    getChannelAuthList().get(i).setVoiceType(((Integer) audio_format.opt(i)));
                                 }
                             } else {
                                 for (int i = 0; i < audio_format.length(); i++) {
-                                    ((TDChannelAuth) getChannelAuthList().get(i)).setVoiceType(((Integer) audio_format.opt(i)));
+                                    getChannelAuthList().get(i).setVoiceType(((Integer) audio_format.opt(i)));
                                 }
                             }
                             if (getChannelAuthList().size() < package_format.length()) {
                                 for (int i = 0; i < getChannelAuthList().size(); i++) {
-                                    ((TDChannelAuth) getChannelAuthList().get(i)).setBoxPackage(((Integer) package_format.opt(i)));
+                                    getChannelAuthList().get(i).setBoxPackage(((Integer) package_format.opt(i)));
                                 }
                             } else {
                                 for (int i = 0; i < package_format.length(); i++) {
-                                    ((TDChannelAuth) getChannelAuthList().get(i)).setBoxPackage(((Integer) package_format.opt(i)));
+                                    getChannelAuthList().get(i).setBoxPackage(((Integer) package_format.opt(i)));
                                 }
                             }
                             getAudioChannelDetailsCallBack.onSuccess(getChannelAuthList());

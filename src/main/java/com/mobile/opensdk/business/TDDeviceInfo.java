@@ -3436,29 +3436,29 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
                                     }
                                     if (getChannelAuthList().size() < voiceUploadJSONArray.length()) {
                                         for (int i = 0; i < getChannelAuthList().size(); i++) {
-                                            ((TDChannelAuth) getChannelAuthList().get(i)).setVoiceUploadEnable((Integer) voiceUploadJSONArray.opt(i));
+                                            getChannelAuthList().get(i).setVoiceUploadEnable((Integer) voiceUploadJSONArray.opt(i));
                                         }
                                     } else {
                                         for (int i = 0; i < voiceUploadJSONArray.length(); i++) {
-                                            ((TDChannelAuth) getChannelAuthList().get(i)).setVoiceUploadEnable((Integer) voiceUploadJSONArray.opt(i));
+                                            getChannelAuthList().get(i).setVoiceUploadEnable((Integer) voiceUploadJSONArray.opt(i));
                                         }
                                     }
                                     if (getChannelAuthList().size() < audioFormatListJSONArray.length()) {
                                         for (int i = 0; i < getChannelAuthList().size(); i++) {
-                                            ((TDChannelAuth) getChannelAuthList().get(i)).setVoiceType((Integer) audioFormatListJSONArray.opt(i));
+                                            getChannelAuthList().get(i).setVoiceType((Integer) audioFormatListJSONArray.opt(i));
                                         }
                                     } else {
                                         for (int i = 0; i < audioFormatListJSONArray.length(); i++) {
-                                            ((TDChannelAuth) getChannelAuthList().get(i)).setVoiceType((Integer) audioFormatListJSONArray.opt(i));
+                                            getChannelAuthList().get(i).setVoiceType((Integer) audioFormatListJSONArray.opt(i));
                                         }
                                     }
                                     if (getChannelAuthList().size() < packageFormatJSONArray.length()) {
                                         for (int i = 0; i < getChannelAuthList().size(); i++) {
-                                            ((TDChannelAuth) getChannelAuthList().get(i)).setBoxPackage((Integer) packageFormatJSONArray.opt(i));
+                                            getChannelAuthList().get(i).setBoxPackage((Integer) packageFormatJSONArray.opt(i));
                                         }
                                     } else {
                                         for (int i = 0; i < packageFormatJSONArray.length(); i++) {
-                                            ((TDChannelAuth) getChannelAuthList().get(i)).setBoxPackage((Integer) packageFormatJSONArray.opt(i));
+                                            getChannelAuthList().get(i).setBoxPackage((Integer) packageFormatJSONArray.opt(i));
                                         }
                                     }
                                     getAudioChannelDetailsCallBack.onSuccess(getChannelAuthList());
@@ -3522,11 +3522,11 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
                                     }
                                     if (getChannelAuthList().size() > stateJSONArray.length()) {
                                         for (int i = 0; i < stateJSONArray.length(); i++) {
-                                            ((TDChannelAuth) getChannelAuthList().get(i)).setAlertPlanEnable((Integer) stateJSONArray.get(i));
+                                            getChannelAuthList().get(i).setAlertPlanEnable((Integer) stateJSONArray.get(i));
                                         }
                                     } else {
                                         for (int i = 0; i < getChannelAuthList().size(); i++) {
-                                            ((TDChannelAuth) getChannelAuthList().get(i)).setAlertPlanEnable((Integer) stateJSONArray.get(i));
+                                            getChannelAuthList().get(i).setAlertPlanEnable((Integer) stateJSONArray.get(i));
                                         }
                                     }
                                     getAlertPlanChannelCallBack.onSuccess(getChannelAuthList());
@@ -3720,7 +3720,7 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
             int voiceType = 1;
             if(getChannelAuthList() != null && getChannelAuthList().size() != 0) {
                 if(getChannelAuthList().size() >= channleNo) {
-                    voiceType = ((TDChannelAuth) getChannelAuthList().get(channleNo - 1)).getVoiceType();
+                    voiceType = getChannelAuthList().get(channleNo - 1).getVoiceType();
                 }
             }
             ret = BusinessController.getInstance().sdkStartAudioRecordingEx(1, voiceType, path);
@@ -3736,7 +3736,7 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
             int voiceType = 0;
             if(getChannelAuthList() != null && getChannelAuthList().size() != 0) {
                 if(getChannelAuthList().size() >= channleNo) {
-                    voiceType = ((TDChannelAuth) getChannelAuthList().get(channleNo - 1)).getVoiceType();
+                    voiceType = getChannelAuthList().get(channleNo - 1).getVoiceType();
                 }
             }
             ret = BusinessController.getInstance().sdkStopAudioRecordingEx(voiceType, recordId);
@@ -3751,7 +3751,7 @@ public class TDDeviceInfo extends TDDeviceBaseInfo implements Serializable,
             int voiceType = 1;
             if(getChannelAuthList() != null && getChannelAuthList().size() != 0) {
                 if(getChannelAuthList().size() >= channelNo) {
-                    voiceType = ((TDChannelAuth) getChannelAuthList().get(channelNo - 1)).getVoiceType();
+                    voiceType = getChannelAuthList().get(channelNo - 1).getVoiceType();
                 }
             }
             PackageIPC st_file_head = new PackageIPC();

@@ -1158,7 +1158,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
                     getDeviceAuth().setIntelAlarmEnable(true);
                     if (this.getiDevTypeId() == com.mobile.opensdk.common.macro.Enum.DevType.IpCamera.getValue()) {
                         if (getChannelAuthList().size() > 0) {
-                            ((TDChannelAuth) getChannelAuthList().get(0)).setEnableIntelAlarm(true);
+                            getChannelAuthList().get(0).setEnableIntelAlarm(true);
                         }
                     } else {
                         getHostChannelIntelAlarm(null);
@@ -3720,7 +3720,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
         int audio_type = 1;
         if(getChannelAuthList() != null && getChannelAuthList().size() !=0){
             if(getChannelAuthList().size()>= (channel - 1)){
-                audio_type = ((TDChannelAuth) getChannelAuthList().get(channel - 1)).getVoiceType();
+                audio_type = getChannelAuthList().get(channel - 1).getVoiceType();
             }
         }
 
@@ -3737,7 +3737,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
         int audio_type = 0;
         if(getChannelAuthList() != null && getChannelAuthList().size() !=0){
             if(getChannelAuthList().size()>= (channel - 1)){
-                audio_type = ((TDChannelAuth) getChannelAuthList().get(channel - 1)).getVoiceType();
+                audio_type = getChannelAuthList().get(channel - 1).getVoiceType();
             }
         }
 
@@ -3754,7 +3754,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
         int audio_type = 1;
         if(getChannelAuthList() != null && getChannelAuthList().size() !=0){
             if(getChannelAuthList().size()>= (channel - 1)){
-                audio_type = ((TDChannelAuth) getChannelAuthList().get(channel - 1)).getVoiceType();
+                audio_type = getChannelAuthList().get(channel - 1).getVoiceType();
             }
         }
 
@@ -5481,9 +5481,9 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
 							setSamples_per_sec(obj.getInt("samples_per_sec"));
 							if(array.length() == 1)
 							{
-								((TDChannelAuth) getChannelAuthList().get(npreview_ch_no)).setBit_per_sample(obj.getInt("bits_per_sample"));
-								((TDChannelAuth) getChannelAuthList().get(npreview_ch_no)).setChannelAudioSample(obj.getInt("achannels"));
-								((TDChannelAuth) getChannelAuthList().get(npreview_ch_no)).setSamples_per_sec(obj.getInt("samples_per_sec"));
+								getChannelAuthList().get(npreview_ch_no).setBit_per_sample(obj.getInt("bits_per_sample"));
+								getChannelAuthList().get(npreview_ch_no).setChannelAudioSample(obj.getInt("achannels"));
+								getChannelAuthList().get(npreview_ch_no).setSamples_per_sec(obj.getInt("samples_per_sec"));
 							}
 						}
 						else
@@ -5618,7 +5618,7 @@ public class TDMSDeviceInfo extends TDDeviceBaseInfo implements MessageCallBackC
 					}
 
 					for(int i =0;i<getChannelAuthList().size();i++){
-						TDChannelAuth auth = (TDChannelAuth) getChannelAuthList().get(i);
+						TDChannelAuth auth = getChannelAuthList().get(i);
 						if(auth != null){
 							int iNum = auth.getiNum();
 							if(iNum - 1 < stateJsonArray.length()){

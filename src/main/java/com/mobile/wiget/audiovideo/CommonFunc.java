@@ -38,10 +38,10 @@ public class CommonFunc {
            return -1;
        }
        int flex = s_flex_map[count-1];
-       show_rect.left = (int) win_rect.left + (int)((win_rect.right-win_rect.left) * s_rect_map[flex-1][page_size][0]);
-       show_rect.top = (int) win_rect.top + (int)((win_rect.bottom-win_rect.top) * s_rect_map[flex-1][page_size][1]);
-       show_rect.right = (int) win_rect.left + (int)((win_rect.right-win_rect.left) * s_rect_map[flex-1][page_size][2]);
-       show_rect.bottom = (int) win_rect.top + (int)((win_rect.bottom-win_rect.top) * s_rect_map[flex-1][page_size][3]);
+       show_rect.left = win_rect.left + (int)((win_rect.right-win_rect.left) * s_rect_map[flex-1][page_size][0]);
+       show_rect.top = win_rect.top + (int)((win_rect.bottom-win_rect.top) * s_rect_map[flex-1][page_size][1]);
+       show_rect.right = win_rect.left + (int)((win_rect.right-win_rect.left) * s_rect_map[flex-1][page_size][2]);
+       show_rect.bottom = win_rect.top + (int)((win_rect.bottom-win_rect.top) * s_rect_map[flex-1][page_size][3]);
        return 0;
     }
 
@@ -51,11 +51,11 @@ public class CommonFunc {
             return -1;
         }
         int flex = s_flex_map[count-1];
-        int x_pos = (int)((point.x-win_rect.left) * flex / (win_rect.right-win_rect.left));
+        int x_pos = (point.x-win_rect.left) * flex / (win_rect.right-win_rect.left);
         if (x_pos >= flex) {
             x_pos = flex - 1;
         }
-        int y_pos = (int)((point.y-win_rect.top) * flex / (win_rect.bottom-win_rect.top));
+        int y_pos = (point.y-win_rect.top) * flex / (win_rect.bottom-win_rect.top);
         if (y_pos >= flex) {
             y_pos = flex - 1;
         }

@@ -229,11 +229,11 @@ public class HomePageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (user != null) {
                             LoginBean.DefaultQuarterBean quarter = user.getDefaultQuarter();
                             if (quarter != null) {
-                                List<String> permissions = ((LoginBean.DefaultQuarterBean) quarter).getStringPermissions();
+                                List<String> permissions = quarter.getStringPermissions();
                                 if (permissions != null && permissions.contains("padUnlock:view")) {
                                     ARouter.getInstance().build("/remote/RemoteDoorListActivity").navigation();
                                     return;
-                                } else if ("4".equals(((LoginBean.DefaultQuarterBean) quarter).getPersonType())) {
+                                } else if ("4".equals(quarter.getPersonType())) {
                                     BCLToastUtil.showToast(R.string.common_please_link_open);
                                     return;
                                 }
@@ -245,11 +245,11 @@ public class HomePageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (user != null) {
                             LoginBean.DefaultQuarterBean quarter = user.getDefaultQuarter();
                             if (quarter != null) {
-                                List<String> permissions = ((LoginBean.DefaultQuarterBean) quarter).getStringPermissions();
+                                List<String> permissions = quarter.getStringPermissions();
                                 if (permissions != null && permissions.contains("eventSub:orderSubmit")) {
                                     ARouter.getInstance().build("/eventreport/addreport/REReportEventActivity").navigation();
                                     return;
-                                } else if ("4".equals(((LoginBean.DefaultQuarterBean) quarter).getPersonType())) {
+                                } else if ("4".equals(quarter.getPersonType())) {
                                     BCLToastUtil.showToast(R.string.common_please_link_open);
                                     return;
                                 }
