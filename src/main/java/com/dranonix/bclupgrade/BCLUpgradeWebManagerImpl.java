@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dranonix.bclupgrade.bean.BCLUpgradeInputBean;
 import com.dranonix.bclupgrade.bean.BCLUpgradeOutputBean;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_1678039299;
+import com.dranonix.datacenter.remote.helper.BCLUpgradeBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.datacenter.remote.request.JsonBuildUtil;
@@ -40,7 +40,7 @@ public final class BCLUpgradeWebManagerImpl
         do
         {
             // 检测输入参数input是否包含 null 值
-            NullPointerException ex = BeanFieldNullChecker_1678039299.check(input);
+            NullPointerException ex = BCLUpgradeBeanFieldNullChecker.check(input);
             if (ex != null) {
                 listener.onFailure(ex);
                 break;
@@ -52,7 +52,7 @@ public final class BCLUpgradeWebManagerImpl
                 public void onSuccess(int respCode, final BCLUpgradeOutputBean output) {
                     super.onSuccess(respCode, output);
                     // 检测 返回结果output是否包含 null 值
-                    NullPointerException ex = BeanFieldNullChecker_1678039299.check(output);
+                    NullPointerException ex = BCLUpgradeBeanFieldNullChecker.check(output);
                     if (ex != null) {
                         listener.onFailure(ex);
                         return;

@@ -7,7 +7,7 @@ import com.dranonix.cbgapimanager.bean.CBGApiModuleListOutputBean;
 import com.dranonix.cbgapimanager.bean.CBGApiResourceListInputBean;
 import com.dranonix.cbgapimanager.bean.CBGApiResourceListOutputBean;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_348149568;
+import com.dranonix.datacenter.remote.helper.CBGApiBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.network.HttpUtil;
@@ -57,7 +57,7 @@ public class CBGApiManager {
     public void reloadApiMap(final String quarterCode, final Map<String, String> headers) {
         post(URL_MODULE_LIST, "{}", headers, new DataModelParser<CBGApiModuleListOutputBean>(CBGApiModuleListOutputBean.class) {},
                 (code, modules) -> {
-                    if (BeanFieldNullChecker_348149568.check(modules) != null || modules.getContent() == null) {
+                    if (CBGApiBeanFieldNullChecker.check(modules) != null || modules.getContent() == null) {
                         return;
                     }
                     for (String module : modules.getContent()) {
@@ -67,7 +67,7 @@ public class CBGApiManager {
                         post(URL_RESOURCE_LIST, JSON.toJSONString(input), headers,
                                 new DataModelParser<CBGApiResourceListOutputBean>(CBGApiResourceListOutputBean.class) {},
                                 (c, resources) -> {
-                                    if (BeanFieldNullChecker_348149568.check(resources) != null || resources.getContent() == null) {
+                                    if (CBGApiBeanFieldNullChecker.check(resources) != null || resources.getContent() == null) {
                                         return;
                                     }
                                     synchronized (CBGApiManager.this) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_1898897760;
+import com.dranonix.datacenter.remote.helper.CBGUserBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataStringParser;
 import com.dranonix.datacenter.remote.request.JsonBuildUtil;
@@ -25,7 +25,7 @@ public final class CBGUserManagerModelImpl {
     public static final void signup(Context context, String url, BaseUserRequest request
                                        , RequestSateListener<String> listener) {
         NullPointerException exception = null;
-        if ((exception = BeanFieldNullChecker_1898897760.check(request)) != null) {
+        if ((exception = CBGUserBeanFieldNullChecker.check(request)) != null) {
             listener.onFailure(exception);
             return;
         }
@@ -34,7 +34,7 @@ public final class CBGUserManagerModelImpl {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 NullPointerException exception = null;
-                if ((exception = BeanFieldNullChecker_1898897760.check(data)) != null) {
+                if ((exception = CBGUserBeanFieldNullChecker.check(data)) != null) {
                     listener.onFailure(exception);
                     return;
                 }
@@ -63,7 +63,7 @@ public final class CBGUserManagerModelImpl {
                                        BaseUserRequest request,
                                        RequestSateListener<String> listener) {
         NullPointerException exception = null;
-        if ((exception = BeanFieldNullChecker_1898897760.check(request)) != null) {
+        if ((exception = CBGUserBeanFieldNullChecker.check(request)) != null) {
             listener.onFailure(exception);
             return;
         }
@@ -72,7 +72,7 @@ public final class CBGUserManagerModelImpl {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 NullPointerException exception = null;
-                if ((exception = BeanFieldNullChecker_1898897760.check(data)) != null) {
+                if ((exception = CBGUserBeanFieldNullChecker.check(data)) != null) {
                     listener.onFailure(exception);
                     return;
                 }
@@ -105,7 +105,7 @@ public final class CBGUserManagerModelImpl {
                                                BaseUserRequest request,
                                                RequestSateListener<String> listener) {
         NullPointerException exception = null;
-        if ((exception = BeanFieldNullChecker_1898897760.check(request)) != null) {
+        if ((exception = CBGUserBeanFieldNullChecker.check(request)) != null) {
             listener.onFailure(exception);
             return;
         }
@@ -114,7 +114,7 @@ public final class CBGUserManagerModelImpl {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 NullPointerException exception = null;
-                if ((exception = BeanFieldNullChecker_1898897760.check(data)) != null) {
+                if ((exception = CBGUserBeanFieldNullChecker.check(data)) != null) {
                     listener.onFailure(exception);
                     return;
                 }
@@ -147,7 +147,7 @@ public final class CBGUserManagerModelImpl {
                                   BaseUserRequest request,
                                   RequestSateListener<String> listener) {
         NullPointerException exception = null;
-        if ((exception = BeanFieldNullChecker_1898897760.check(request)) != null) {
+        if ((exception = CBGUserBeanFieldNullChecker.check(request)) != null) {
             listener.onFailure(exception);
             return;
         }
@@ -156,7 +156,7 @@ public final class CBGUserManagerModelImpl {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 NullPointerException exception = null;
-                if ((exception = BeanFieldNullChecker_1898897760.check(data)) != null) {
+                if ((exception = CBGUserBeanFieldNullChecker.check(data)) != null) {
                     listener.onFailure(exception);
                     return;
                 }
@@ -190,7 +190,7 @@ public final class CBGUserManagerModelImpl {
                                                  BaseUserRequest request,
                                                  RequestSateListener<String> listener) {
         NullPointerException exception = null;
-        if ((exception = BeanFieldNullChecker_1898897760.check(request)) != null) {
+        if ((exception = CBGUserBeanFieldNullChecker.check(request)) != null) {
             listener.onFailure(exception);
             return;
         }
@@ -199,7 +199,7 @@ public final class CBGUserManagerModelImpl {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 NullPointerException exception = null;
-                if ((exception = BeanFieldNullChecker_1898897760.check(data)) != null) {
+                if ((exception = CBGUserBeanFieldNullChecker.check(data)) != null) {
                     listener.onFailure(exception);
                     return;
                 }
@@ -235,7 +235,7 @@ public final class CBGUserManagerModelImpl {
                                        RequestSateListener<String> listener,
                                        Map<String, String> extraHeaders) {
         NullPointerException exception = null;
-        if ((exception = BeanFieldNullChecker_1898897760.check(request)) != null) {
+        if ((exception = CBGUserBeanFieldNullChecker.check(request)) != null) {
             listener.onFailure(exception);
             return;
         }
@@ -244,7 +244,7 @@ public final class CBGUserManagerModelImpl {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 NullPointerException exception = null;
-                if ((exception = BeanFieldNullChecker_1898897760.check(data)) != null) {
+                if ((exception = CBGUserBeanFieldNullChecker.check(data)) != null) {
                     listener.onFailure(exception);
                     return;
                 }
@@ -275,7 +275,7 @@ public final class CBGUserManagerModelImpl {
                                               RequestSateListener<String> listener,
                                               Map<String, String> extraHeaders) {
         NullPointerException exception = null;
-        if ((exception = BeanFieldNullChecker_1898897760.check(request)) != null) {
+        if ((exception = CBGUserBeanFieldNullChecker.check(request)) != null) {
             listener.onFailure(exception);
             return;
         }
@@ -284,7 +284,7 @@ public final class CBGUserManagerModelImpl {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 NullPointerException exception = null;
-                if ((exception = BeanFieldNullChecker_1898897760.check(data)) != null) {
+                if ((exception = CBGUserBeanFieldNullChecker.check(data)) != null) {
                     listener.onFailure(exception);
                     return;
                 }
@@ -316,7 +316,7 @@ public final class CBGUserManagerModelImpl {
                                               RequestSateListener<String> listener,
                                               Map<String, String> extraHeaders) {
         NullPointerException exception = null;
-        if ((exception = BeanFieldNullChecker_1898897760.check(request)) != null) {
+        if ((exception = CBGUserBeanFieldNullChecker.check(request)) != null) {
             listener.onFailure(exception);
             return;
         }
@@ -325,7 +325,7 @@ public final class CBGUserManagerModelImpl {
             public void onSuccess(int code, String data) {
                 super.onSuccess(code, data);
                 NullPointerException exception = null;
-                if ((exception = BeanFieldNullChecker_1898897760.check(data)) != null) {
+                if ((exception = CBGUserBeanFieldNullChecker.check(data)) != null) {
                     listener.onFailure(exception);
                     return;
                 }

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dranonix.commonlib.user.bean.HMQueryLoginInputBean;
 import com.dranonix.commonlib.user.bean.HMQueryLoginOutputBean;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_1166138217;
+import com.dranonix.datacenter.remote.helper.UserBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.datacenter.remote.request.JsonBuildUtil;
@@ -21,7 +21,7 @@ public final class UserWebManagerImpl {
 
     public static final void queryLogin(Context context, final String url, HMQueryLoginInputBean bean,
                                         final RequestSateListener<HMQueryLoginOutputBean> listener, Map<String, String> headers) {
-        NullPointerException exception = BeanFieldNullChecker_1166138217.check(bean);
+        NullPointerException exception = UserBeanFieldNullChecker.check(bean);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -31,7 +31,7 @@ public final class UserWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, HMQueryLoginOutputBean entry) {
                 super.onSuccess(statusCode, entry);
-                NullPointerException exception = BeanFieldNullChecker_1166138217.check(entry);
+                NullPointerException exception = UserBeanFieldNullChecker.check(entry);
                 if (exception != null) {
                     listener.onFailure(exception);
                 } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_2012442909;
+import com.dranonix.datacenter.remote.helper.PushBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.network.HttpUtil;
@@ -21,7 +21,7 @@ public final class PushWebManagerImpl {
      */
     public static void checkCallAlive(Context context, String url, PushCallAliveInput bean,
                                       final RequestSateListener<PushCallAliveOutput> listener, Map<String, String> header) {
-        NullPointerException exception = BeanFieldNullChecker_2012442909.check(bean);
+        NullPointerException exception = PushBeanFieldNullChecker.check(bean);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -31,7 +31,7 @@ public final class PushWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, PushCallAliveOutput bean) {
                 super.onSuccess(statusCode, bean);
-                NullPointerException exception = BeanFieldNullChecker_2012442909.check(bean);
+                NullPointerException exception = PushBeanFieldNullChecker.check(bean);
                 if (exception != null) {
                     listener.onFailure(exception);
                     return;

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dranonix.commonlib.bean.BaseBean;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_410391343;
+import com.dranonix.datacenter.remote.helper.RemoteBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.datacenter.remote.request.JsonBuildUtil;
@@ -38,7 +38,7 @@ public final class RemoteWebManagerImpl {
     public static final void queryRemoteList(final Context context, final String reqUrl,
                                              final String requestBean, final RequestSateListener<RemoteDoorList> requestSateListener,
                                              final Map<String, String> headerMap) {
-        NullPointerException exception = BeanFieldNullChecker_410391343.check(requestBean);
+        NullPointerException exception = RemoteBeanFieldNullChecker.check(requestBean);
         if (exception != null) {
             requestSateListener.onFailure(exception);
             return;
@@ -47,7 +47,7 @@ public final class RemoteWebManagerImpl {
             @Override
             public void onSuccess(int code, RemoteDoorList data) {
                 super.onSuccess(code, data);
-                NullPointerException exception = BeanFieldNullChecker_410391343.check(data);
+                NullPointerException exception = RemoteBeanFieldNullChecker.check(data);
                 if (exception != null) {
                     requestSateListener.onFailure(exception);
                     return;
@@ -81,7 +81,7 @@ public final class RemoteWebManagerImpl {
     public static final void direct_open(final Context context, final String reqUrl,
                                              final DirectOpenDoorRequest requestBean, final RequestSateListener<BaseBean> requestSateListener,
                                              final Map<String, String> headerMap) {
-        NullPointerException exception = BeanFieldNullChecker_410391343.check(requestBean);
+        NullPointerException exception = RemoteBeanFieldNullChecker.check(requestBean);
         if (exception != null) {
             requestSateListener.onFailure(exception);
             return;
@@ -90,7 +90,7 @@ public final class RemoteWebManagerImpl {
             @Override
             public void onSuccess(int code, BaseBean data) {
                 super.onSuccess(code, data);
-                NullPointerException exception = BeanFieldNullChecker_410391343.check(data);
+                NullPointerException exception = RemoteBeanFieldNullChecker.check(data);
                 if (exception != null) {
                     requestSateListener.onFailure(exception);
                     return;
@@ -125,7 +125,7 @@ public final class RemoteWebManagerImpl {
     public static final void barcode_open(final Context context, final String reqUrl,
                                              final DirectOpenDoorRequest requestBean, final RequestSateListener<BarcodeResponse> requestSateListener,
                                              final Map<String, String> headerMap) {
-        NullPointerException exception = BeanFieldNullChecker_410391343.check(requestBean);
+        NullPointerException exception = RemoteBeanFieldNullChecker.check(requestBean);
         if (exception != null) {
             requestSateListener.onFailure(exception);
             return;
@@ -134,7 +134,7 @@ public final class RemoteWebManagerImpl {
             @Override
             public void onSuccess(int code, BarcodeResponse data) {
                 super.onSuccess(code, data);
-                NullPointerException exception = BeanFieldNullChecker_410391343.check(data);
+                NullPointerException exception = RemoteBeanFieldNullChecker.check(data);
                 if (exception != null) {
                     requestSateListener.onFailure(exception);
                     return;
@@ -170,7 +170,7 @@ public final class RemoteWebManagerImpl {
     public static final void sendDynamicCode(final Context context, final String reqUrl,
                                              final SendDynamicCodeInputBean requestBean, final RequestSateListener<BaseBean> requestSateListener,
                                              final Map<String, String> headerMap) {
-        NullPointerException exception = BeanFieldNullChecker_410391343.check(requestBean);
+        NullPointerException exception = RemoteBeanFieldNullChecker.check(requestBean);
         if (exception != null) {
             requestSateListener.onFailure(exception);
             return;
@@ -179,7 +179,7 @@ public final class RemoteWebManagerImpl {
             @Override
             public void onSuccess(int code, BaseBean data) {
                 super.onSuccess(code, data);
-                NullPointerException exception = BeanFieldNullChecker_410391343.check(data);
+                NullPointerException exception = RemoteBeanFieldNullChecker.check(data);
                 if (exception != null) {
                     requestSateListener.onFailure(exception);
                     return;
@@ -217,7 +217,7 @@ public final class RemoteWebManagerImpl {
             @Override
             public void onSuccess(int code, DynamicCodeCountOutputBean data) {
                 super.onSuccess(code, data);
-                NullPointerException exception = BeanFieldNullChecker_410391343.check(data);
+                NullPointerException exception = RemoteBeanFieldNullChecker.check(data);
                 if (exception != null) {
                     requestSateListener.onFailure(exception);
                     return;
@@ -249,7 +249,7 @@ public final class RemoteWebManagerImpl {
     public static final void queryDynamicCodeList(final Context context, final String reqUrl,
                                                   final DynamicCodeListInputBean requestBean, final RequestSateListener<DynamicCodeListOutputBean> requestSateListener,
                                                   final Map<String, String> headerMap) {
-        NullPointerException exception = BeanFieldNullChecker_410391343.check(requestBean);
+        NullPointerException exception = RemoteBeanFieldNullChecker.check(requestBean);
         if (exception != null) {
             requestSateListener.onFailure(exception);
             return;
@@ -258,7 +258,7 @@ public final class RemoteWebManagerImpl {
             @Override
             public void onSuccess(int code, DynamicCodeListOutputBean data) {
                 super.onSuccess(code, data);
-                NullPointerException exception = BeanFieldNullChecker_410391343.check(data);
+                NullPointerException exception = RemoteBeanFieldNullChecker.check(data);
                 if (exception != null) {
                     requestSateListener.onFailure(exception);
                     return;
@@ -293,7 +293,7 @@ public final class RemoteWebManagerImpl {
     public static final void updateDynamicCode(final Context context, final String reqUrl,
                                              final DynamicCodeUpdateInputBean requestBean, final RequestSateListener<BaseBean> requestSateListener,
                                              final Map<String, String> headerMap) {
-        NullPointerException exception = BeanFieldNullChecker_410391343.check(requestBean);
+        NullPointerException exception = RemoteBeanFieldNullChecker.check(requestBean);
         if (exception != null) {
             requestSateListener.onFailure(exception);
             return;
@@ -302,7 +302,7 @@ public final class RemoteWebManagerImpl {
             @Override
             public void onSuccess(int code, BaseBean data) {
                 super.onSuccess(code, data);
-                NullPointerException exception = BeanFieldNullChecker_410391343.check(data);
+                NullPointerException exception = RemoteBeanFieldNullChecker.check(data);
                 if (exception != null) {
                     requestSateListener.onFailure(exception);
                     return;

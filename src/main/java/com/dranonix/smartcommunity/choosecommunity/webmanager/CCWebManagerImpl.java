@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_1254780718;
+import com.dranonix.datacenter.remote.helper.CCBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.datacenter.remote.request.JsonBuildUtil;
@@ -22,7 +22,7 @@ import java.util.Map;
 public final class CCWebManagerImpl {
 
     public final static void switchQuarter(final Context context, String webUrl, CCSwitchQuarterInputBean switchQuarterInputBean, final RequestSateListener<CCSwitchQuarterOutputBean> listener, Map<String, String> headers) {
-        NullPointerException nullPointer = BeanFieldNullChecker_1254780718.check(switchQuarterInputBean);
+        NullPointerException nullPointer = CCBeanFieldNullChecker.check(switchQuarterInputBean);
         if (nullPointer != null) {
             listener.onFailure(nullPointer);
             return;
@@ -33,7 +33,7 @@ public final class CCWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, CCSwitchQuarterOutputBean obj) {
                 super.onSuccess(statusCode, obj);
-                NullPointerException nullPointer = BeanFieldNullChecker_1254780718.check(obj);
+                NullPointerException nullPointer = CCBeanFieldNullChecker.check(obj);
                 if (nullPointer != null) {
                     listener.onFailure(nullPointer);
                     return;
@@ -62,7 +62,7 @@ public final class CCWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, CCQueryCityOutputBean obj) {
                 super.onSuccess(statusCode, obj);
-                NullPointerException nullPointer = BeanFieldNullChecker_1254780718.check(obj);
+                NullPointerException nullPointer = CCBeanFieldNullChecker.check(obj);
                 if (nullPointer != null) {
                     listener.onFailure(nullPointer);
                     return;
@@ -85,7 +85,7 @@ public final class CCWebManagerImpl {
     }
 
     public final static void queryQuarter(final Context context, String webUrl, CCQueryQuarterInputBean queryQuarterInputBean, final RequestSateListener<CCQueryQuarterOutputBean> listener, Map<String, String> headers) {
-        NullPointerException nullPointer = BeanFieldNullChecker_1254780718.check(queryQuarterInputBean);
+        NullPointerException nullPointer = CCBeanFieldNullChecker.check(queryQuarterInputBean);
         if (nullPointer != null) {
             listener.onFailure(nullPointer);
             return;
@@ -96,7 +96,7 @@ public final class CCWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, CCQueryQuarterOutputBean obj) {
                 super.onSuccess(statusCode, obj);
-                NullPointerException nullPointer = BeanFieldNullChecker_1254780718.check(obj);
+                NullPointerException nullPointer = CCBeanFieldNullChecker.check(obj);
                 if (nullPointer != null) {
                     listener.onFailure(nullPointer);
                     return;

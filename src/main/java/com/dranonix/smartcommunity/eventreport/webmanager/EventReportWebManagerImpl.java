@@ -3,7 +3,7 @@ package com.dranonix.smartcommunity.eventreport.webmanager;
 import android.content.Context;
 
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_1119342404;
+import com.dranonix.datacenter.remote.helper.EventReportBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.network.HttpUtil;
@@ -38,7 +38,7 @@ public final class EventReportWebManagerImpl {
                                                 final RequestSateListener<REQueryEventTypeBean> listener,
                                                 Map<String, String> headerMap) {
         NullPointerException exception =
-                BeanFieldNullChecker_1119342404.check(requestBody);
+                EventReportBeanFieldNullChecker.check(requestBody);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -52,7 +52,7 @@ public final class EventReportWebManagerImpl {
                     public void onSuccess(int requestId, REQueryEventTypeBean responseData) {
                         super.onSuccess(requestId, responseData);
                         NullPointerException reporterException =
-                                BeanFieldNullChecker_1119342404.check(responseData);
+                                EventReportBeanFieldNullChecker.check(responseData);
                         if (reporterException != null) {
                             listener.onFailure(reporterException);
                             return;
@@ -97,7 +97,7 @@ public final class EventReportWebManagerImpl {
                     public void onSuccess(int requestId, REQueryEventTimeZoneBean responseData) {
                         super.onSuccess(requestId, responseData);
                         NullPointerException exception =
-                                BeanFieldNullChecker_1119342404.check(responseData);
+                                EventReportBeanFieldNullChecker.check(responseData);
                         if (exception != null) {
                             listener.onFailure(exception);
                             return;
@@ -136,7 +136,7 @@ public final class EventReportWebManagerImpl {
                                              final RequestSateListener<RESubmitWorkOrder> listener,
                                              Map<String, String> headerMap) {
         NullPointerException exception =
-                BeanFieldNullChecker_1119342404.check(requestBody);
+                EventReportBeanFieldNullChecker.check(requestBody);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -150,7 +150,7 @@ public final class EventReportWebManagerImpl {
                     public void onSuccess(int requestId, RESubmitWorkOrder responseData) {
                         super.onSuccess(requestId, responseData);
                         NullPointerException reporterException =
-                                BeanFieldNullChecker_1119342404.check(responseData);
+                                EventReportBeanFieldNullChecker.check(responseData);
                         if (reporterException != null) {
                             listener.onFailure(reporterException);
                             return;
@@ -190,7 +190,7 @@ public final class EventReportWebManagerImpl {
                                                    final RequestSateListener<REQueryEventRecordBean> listener,
                                                    Map<String, String> headerMap) {
         NullPointerException exception =
-                BeanFieldNullChecker_1119342404.check(requestBody);
+                EventReportBeanFieldNullChecker.check(requestBody);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -204,7 +204,7 @@ public final class EventReportWebManagerImpl {
                     public void onSuccess(int requestId, REQueryEventRecordBean responseData) {
                         super.onSuccess(requestId, responseData);
                         NullPointerException reporterException =
-                                BeanFieldNullChecker_1119342404.check(responseData);
+                                EventReportBeanFieldNullChecker.check(responseData);
                         if (reporterException != null) {
                             listener.onFailure(reporterException);
                             return;
@@ -244,7 +244,7 @@ public final class EventReportWebManagerImpl {
                                                   final RequestSateListener<REQueryEventDetailBean> listener,
                                                   Map<String, String> headerMap) {
         NullPointerException exception =
-                BeanFieldNullChecker_1119342404.check(requestBody);
+                EventReportBeanFieldNullChecker.check(requestBody);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -258,7 +258,7 @@ public final class EventReportWebManagerImpl {
                     public void onSuccess(int requestId, REQueryEventDetailBean responseData) {
                         super.onSuccess(requestId, responseData);
                         NullPointerException reporterException =
-                                BeanFieldNullChecker_1119342404.check(responseData);
+                                EventReportBeanFieldNullChecker.check(responseData);
                         if (reporterException != null) {
                             listener.onFailure(reporterException);
                             return;
@@ -298,7 +298,7 @@ public final class EventReportWebManagerImpl {
                                               final RequestSateListener<RECommentWorkOrder> listener,
                                               Map<String, String> headerMap) {
         NullPointerException exception =
-                BeanFieldNullChecker_1119342404.check(requestBody);
+                EventReportBeanFieldNullChecker.check(requestBody);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -312,7 +312,7 @@ public final class EventReportWebManagerImpl {
                     public void onSuccess(int requestId, RECommentWorkOrder responseData) {
                         super.onSuccess(requestId, responseData);
                         NullPointerException reporterException =
-                                BeanFieldNullChecker_1119342404.check(responseData);
+                                EventReportBeanFieldNullChecker.check(responseData);
                         if (reporterException != null) {
                             listener.onFailure(reporterException);
                             return;

@@ -3,7 +3,7 @@ package com.dranonix.smartcommunity.home.webmanager;
 import android.content.Context;
 
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_965817352;
+import com.dranonix.datacenter.remote.helper.HomeBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.network.HttpUtil;
@@ -21,7 +21,7 @@ public final class HomeWebManagerImpl {
                                               final RequestSateListener<HomeQueryNoticeImageBean> listener,
                                               Map<String,String> header){
 
-        NullPointerException exception = BeanFieldNullChecker_965817352.check(bean);
+        NullPointerException exception = HomeBeanFieldNullChecker.check(bean);
 
         if( exception != null )
         {
@@ -35,7 +35,7 @@ public final class HomeWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, HomeQueryNoticeImageBean bean) {
                 super.onSuccess(statusCode, bean);
-                NullPointerException exception = BeanFieldNullChecker_965817352.check(bean);
+                NullPointerException exception = HomeBeanFieldNullChecker.check(bean);
 
                 if( exception != null )
                 {
@@ -65,7 +65,7 @@ public final class HomeWebManagerImpl {
     public static final void queryNoticeInfo(Context context, String url, String bean,
                                               final RequestSateListener<HomeQueryNoticeInfoBean> listener,
                                               Map<String,String> header){
-        NullPointerException exception = BeanFieldNullChecker_965817352.check(bean);
+        NullPointerException exception = HomeBeanFieldNullChecker.check(bean);
 
         if( exception != null )
         {
@@ -79,7 +79,7 @@ public final class HomeWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, HomeQueryNoticeInfoBean bean) {
                 super.onSuccess(statusCode, bean);
-                NullPointerException exception = BeanFieldNullChecker_965817352.check(bean);
+                NullPointerException exception = HomeBeanFieldNullChecker.check(bean);
 
                 if( exception != null )
                 {
@@ -109,7 +109,7 @@ public final class HomeWebManagerImpl {
     public static final void queryNeedDealNum(Context context, String url, String bean,
                                              final RequestSateListener<HomeQueryDealNumBean> listener,
                                              Map<String,String> header){
-        NullPointerException exception = BeanFieldNullChecker_965817352.check(bean);
+        NullPointerException exception = HomeBeanFieldNullChecker.check(bean);
 
         if( exception != null )
         {
@@ -123,7 +123,7 @@ public final class HomeWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, HomeQueryDealNumBean bean) {
                 super.onSuccess(statusCode, bean);
-                NullPointerException exception = BeanFieldNullChecker_965817352.check(bean);
+                NullPointerException exception = HomeBeanFieldNullChecker.check(bean);
 
                 if( exception != null )
                 {
@@ -153,7 +153,7 @@ public final class HomeWebManagerImpl {
     public static final void queryNoticeDetail(Context context, String url, String bean,
                                                final RequestSateListener<HomeQueryNoticeDetailBean> listener,
                                                Map<String,String> header){
-        NullPointerException exception = BeanFieldNullChecker_965817352.check(bean);
+        NullPointerException exception = HomeBeanFieldNullChecker.check(bean);
 
         if( exception != null )
         {
@@ -167,7 +167,7 @@ public final class HomeWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, HomeQueryNoticeDetailBean bean) {
                 super.onSuccess(statusCode, bean);
-                NullPointerException exception = BeanFieldNullChecker_965817352.check(bean);
+                NullPointerException exception = HomeBeanFieldNullChecker.check(bean);
 
                 if( exception != null )
                 {

@@ -3,7 +3,7 @@ package com.dranonix.smartcommunity.house.webmanager;
 import android.content.Context;
 
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_2040944288;
+import com.dranonix.datacenter.remote.helper.HouseBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.network.HttpUtil;
@@ -29,7 +29,7 @@ public final class HouseWebManagerImpl {
 
     public static final void queryHouseList(Context context, String requestUrl,String bodyJson, final RequestSateListener<HMQueryHouseListBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyJson);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyJson);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -41,7 +41,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryHouseListBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -64,7 +64,7 @@ public final class HouseWebManagerImpl {
 
     public static final void deleteHouse(Context context, String requestUrl,String bodyJson, final RequestSateListener<HMDeleteHouseBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyJson);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyJson);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -76,7 +76,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMDeleteHouseBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -99,7 +99,7 @@ public final class HouseWebManagerImpl {
 
     public static final void queryHouseDetail(Context context, String requestUrl,String bodyJson, final RequestSateListener<HMQueryHouseDetailBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyJson);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyJson);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -111,7 +111,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryHouseDetailBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -140,7 +140,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryDataTypeBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -163,7 +163,7 @@ public final class HouseWebManagerImpl {
 
     public static final void queryGateList(Context context, String requestUrl,String bodyString, final RequestSateListener<HMQueryGateListBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyString);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyString);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -175,7 +175,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryGateListBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -198,7 +198,7 @@ public final class HouseWebManagerImpl {
 
     public static final void queryUnitsList(Context context, String requestUrl,String bodyString, final RequestSateListener<HMQueryGateListBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyString);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyString);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -210,7 +210,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryGateListBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -233,7 +233,7 @@ public final class HouseWebManagerImpl {
 
     public static final void querySelectHouseList(Context context, String requestUrl,String bodyString, final RequestSateListener<HMQueryGateListBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyString);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyString);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -245,7 +245,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryGateListBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -268,7 +268,7 @@ public final class HouseWebManagerImpl {
 
     public static final void queryPersonList(Context context, String requestUrl,String bodyString, final RequestSateListener<HMQueryPersonListBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyString);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyString);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -280,7 +280,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryPersonListBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -303,7 +303,7 @@ public final class HouseWebManagerImpl {
 
     public static final void deletePersonnel(Context context, String requestUrl,String bodyString, final RequestSateListener<HMQueryDeletePersonBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyString);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyString);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -315,7 +315,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryDeletePersonBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -344,7 +344,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryDataTypeBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -373,7 +373,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryDataTypeBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -402,7 +402,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMQueryDataTypeBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -425,7 +425,7 @@ public final class HouseWebManagerImpl {
 
     public static final void savePerson(Context context, String requestUrl,String bodyString, final RequestSateListener<HMSaveHousePersonBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyString);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyString);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -437,7 +437,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMSaveHousePersonBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -461,7 +461,7 @@ public final class HouseWebManagerImpl {
 
     public static final void uploadRealHouse(Context context, String requestUrl,String bodyString, final RequestSateListener<HMSaveHousePersonBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyString);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyString);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -473,7 +473,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMSaveHousePersonBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -496,7 +496,7 @@ public final class HouseWebManagerImpl {
 
     public static final void getPersonDetail(Context context, String requestUrl,String bodyString, final RequestSateListener<HMGetPersonDetailBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyString);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyString);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -508,7 +508,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMGetPersonDetailBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;
@@ -531,7 +531,7 @@ public final class HouseWebManagerImpl {
 
     public static final void personRenewal(Context context, String requestUrl,String bodyString, final RequestSateListener<HMPersonRenewalBean> listener, Map<String, String> headerMap) {
 
-        NullPointerException throwable = BeanFieldNullChecker_2040944288.check(bodyString);
+        NullPointerException throwable = HouseBeanFieldNullChecker.check(bodyString);
         if (throwable != null) {
             listener.onFailure(throwable);
             return;
@@ -543,7 +543,7 @@ public final class HouseWebManagerImpl {
             public void onSuccess(int statusCode, HMPersonRenewalBean data) {
                 super.onSuccess(statusCode, data);
 
-                NullPointerException nullPointerException = BeanFieldNullChecker_2040944288.check(data);
+                NullPointerException nullPointerException = HouseBeanFieldNullChecker.check(data);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                     return;

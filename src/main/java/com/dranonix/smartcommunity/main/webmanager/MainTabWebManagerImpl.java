@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_420726705;
+import com.dranonix.datacenter.remote.helper.MainTabBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.network.HttpUtil;
@@ -24,7 +24,7 @@ public final class MainTabWebManagerImpl {
      */
     public static void markCallAnswer(Context context, String url, CallAnswerInput bean,
                               final RequestSateListener<CallAnswerOutput> listener, Map<String, String> header) {
-        NullPointerException exception = BeanFieldNullChecker_420726705.check(bean);
+        NullPointerException exception = MainTabBeanFieldNullChecker.check(bean);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -34,7 +34,7 @@ public final class MainTabWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, CallAnswerOutput bean) {
                 super.onSuccess(statusCode, bean);
-                NullPointerException exception = BeanFieldNullChecker_420726705.check(bean);
+                NullPointerException exception = MainTabBeanFieldNullChecker.check(bean);
                 if (exception != null) {
                     listener.onFailure(exception);
                     return;
@@ -61,7 +61,7 @@ public final class MainTabWebManagerImpl {
      */
     public static void callRefuse(Context context, String url, CallRefuseInput bean,
                               final RequestSateListener<CallRefuseOutput> listener, Map<String, String> header) {
-        NullPointerException exception = BeanFieldNullChecker_420726705.check(bean);
+        NullPointerException exception = MainTabBeanFieldNullChecker.check(bean);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -71,7 +71,7 @@ public final class MainTabWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, CallRefuseOutput bean) {
                 super.onSuccess(statusCode, bean);
-                NullPointerException exception = BeanFieldNullChecker_420726705.check(bean);
+                NullPointerException exception = MainTabBeanFieldNullChecker.check(bean);
                 if (exception != null) {
                     listener.onFailure(exception);
                     return;
@@ -103,7 +103,7 @@ public final class MainTabWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, GetPersonSipOutputParam bean) {
                 super.onSuccess(statusCode, bean);
-                NullPointerException exception = BeanFieldNullChecker_420726705.check(bean);
+                NullPointerException exception = MainTabBeanFieldNullChecker.check(bean);
                 if (exception != null) {
                     listener.onFailure(exception);
                     return;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_2039045442;
+import com.dranonix.datacenter.remote.helper.MineBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.datacenter.remote.request.JsonBuildUtil;
@@ -23,7 +23,7 @@ public final class MineWebManagerImpl {
     //我的-我的信息
     public static final void myData(final Context context, final String url, final MinMyDataInputBean input,
             final RequestSateListener<MineMyDataOutputBean> listener, Map<String, String> headers) {
-        NullPointerException npe = BeanFieldNullChecker_2039045442.check(input);
+        NullPointerException npe = MineBeanFieldNullChecker.check(input);
         if (npe != null) {
             listener.onFailure(npe);
             return;
@@ -33,7 +33,7 @@ public final class MineWebManagerImpl {
             @Override
             public void onSuccess(int code, MineMyDataOutputBean pmObj) {
                 super.onSuccess(code,pmObj);
-                NullPointerException npe = BeanFieldNullChecker_2039045442.check(pmObj);
+                NullPointerException npe = MineBeanFieldNullChecker.check(pmObj);
                 if (npe != null) {
                     listener.onFailure(npe);
                     return;
@@ -58,7 +58,7 @@ public final class MineWebManagerImpl {
     //我的-接收消息
     public static final void receiveMessagePush(final Context context, final String url, final MineReceiveMessagePushInputBean input,
             final RequestSateListener<MineReceiveMessageOutputBean> listener, Map<String, String> headers) {
-        NullPointerException npe = BeanFieldNullChecker_2039045442.check(input);
+        NullPointerException npe = MineBeanFieldNullChecker.check(input);
         if (npe != null) {
             listener.onFailure(npe);
             return;
@@ -68,7 +68,7 @@ public final class MineWebManagerImpl {
             @Override
             public void onSuccess(int code, MineReceiveMessageOutputBean pmObj) {
                 super.onSuccess(code,pmObj);
-                NullPointerException npe = BeanFieldNullChecker_2039045442.check(pmObj);
+                NullPointerException npe = MineBeanFieldNullChecker.check(pmObj);
                 if (npe != null) {
                     listener.onFailure(npe);
                     return;
@@ -93,7 +93,7 @@ public final class MineWebManagerImpl {
     //我的-接收门口机呼叫开关
     public static final void receiveHouseDoorCallSwitch(final Context context, final String url, final MineReceiveHouseDoorCallInputBean input,
                                            final RequestSateListener<MineReceiveMessageOutputBean> listener, Map<String, String> headers) {
-        NullPointerException npe = BeanFieldNullChecker_2039045442.check(input);
+        NullPointerException npe = MineBeanFieldNullChecker.check(input);
         if (npe != null) {
             listener.onFailure(npe);
             return;
@@ -103,7 +103,7 @@ public final class MineWebManagerImpl {
             @Override
             public void onSuccess(int code, MineReceiveMessageOutputBean pmObj) {
                 super.onSuccess(code,pmObj);
-                NullPointerException npe = BeanFieldNullChecker_2039045442.check(pmObj);
+                NullPointerException npe = MineBeanFieldNullChecker.check(pmObj);
                 if (npe != null) {
                     listener.onFailure(npe);
                     return;

@@ -3,7 +3,7 @@ package com.dranonix.smartcommunity.vehicle.webmanager;
 import android.content.Context;
 
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_1062997252;
+import com.dranonix.datacenter.remote.helper.VehicleBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.network.HttpUtil;
@@ -22,7 +22,7 @@ public final class VehicleWebManagerImpl {
 
     public static final void queryVehicleList(Context context, String url, String paramsJSON,
                                               final RequestSateListener<VMQueryVehicleListBean> listener, Map<String, String> headers) {
-        NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(paramsJSON);
+        NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(paramsJSON);
         if(nullPointerException != null){
             listener.onFailure(nullPointerException);
             return;
@@ -32,7 +32,7 @@ public final class VehicleWebManagerImpl {
             @Override
             public void onSuccess(int code, VMQueryVehicleListBean resultBean) {
                 super.onSuccess(code, resultBean);
-                NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(resultBean);
+                NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(resultBean);
                 if(nullPointerException != null){
                     listener.onFailure(nullPointerException);
                     return;
@@ -56,7 +56,7 @@ public final class VehicleWebManagerImpl {
 
     public static final void deleteCar(Context context, String url, String paramsJSON,
                                        final RequestSateListener<VMDeleteCarResultBean> listener, Map<String, String> headers) {
-        NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(paramsJSON);
+        NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(paramsJSON);
         if(nullPointerException != null){
             listener.onFailure(nullPointerException);
             return;
@@ -66,7 +66,7 @@ public final class VehicleWebManagerImpl {
             @Override
             public void onSuccess(int code, VMDeleteCarResultBean resultBean) {
                 super.onSuccess(code, resultBean);
-                NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(resultBean);
+                NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(resultBean);
                 if(nullPointerException != null){
                     listener.onFailure(nullPointerException);
                     return;
@@ -89,7 +89,7 @@ public final class VehicleWebManagerImpl {
 
     public static final void queryCarColor(Context context, String url, String paramsJSON,
                                            final RequestSateListener<VMQueryCarColorBean> listener, Map<String, String> headers) {
-        NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(paramsJSON);
+        NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(paramsJSON);
         if(nullPointerException != null){
             listener.onFailure(nullPointerException);
             return;
@@ -99,7 +99,7 @@ public final class VehicleWebManagerImpl {
             @Override
             public void onSuccess(int code, VMQueryCarColorBean resultBean) {
                 super.onSuccess(code, resultBean);
-                NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(resultBean);
+                NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(resultBean);
                 if(nullPointerException != null){
                     listener.onFailure(nullPointerException);
                     return;
@@ -122,7 +122,7 @@ public final class VehicleWebManagerImpl {
 
     public static final void addCar(Context context, String url, String paramsJSON,
                                     final RequestSateListener<VMAddCarResultBean> listener, Map<String, String> headers) {
-        NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(paramsJSON);
+        NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(paramsJSON);
         if(nullPointerException != null){
             listener.onFailure(nullPointerException);
             return;
@@ -132,7 +132,7 @@ public final class VehicleWebManagerImpl {
             @Override
             public void onSuccess(int code, VMAddCarResultBean resultBean) {
                 super.onSuccess(code, resultBean);
-                NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(resultBean);
+                NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(resultBean);
                 if(nullPointerException != null){
                     listener.onFailure(nullPointerException);
                     return;
@@ -155,7 +155,7 @@ public final class VehicleWebManagerImpl {
 
     public static final void reAddCar(Context context, String url, String paramsJSON,
                                       final RequestSateListener<VMAddCarResultBean> listener, Map<String, String> headers) {
-        NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(paramsJSON);
+        NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(paramsJSON);
         if(nullPointerException != null){
             listener.onFailure(nullPointerException);
             return;
@@ -165,7 +165,7 @@ public final class VehicleWebManagerImpl {
             @Override
             public void onSuccess(int code, VMAddCarResultBean resultBean) {
                 super.onSuccess(code, resultBean);
-                NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(resultBean);
+                NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(resultBean);
                 if(nullPointerException != null){
                     listener.onFailure(nullPointerException);
                     return;
@@ -189,7 +189,7 @@ public final class VehicleWebManagerImpl {
 
     public static final void queryVehicleDetail(Context context, String url, String paramsJSON,
                                                 final RequestSateListener<VMQueryVehicleDetailBean> listener, Map<String, String> headers) {
-        NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(paramsJSON);
+        NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(paramsJSON);
         if(nullPointerException != null){
             listener.onFailure(nullPointerException);
             return;
@@ -199,7 +199,7 @@ public final class VehicleWebManagerImpl {
             @Override
             public void onSuccess(int code, VMQueryVehicleDetailBean resultBean) {
                 super.onSuccess(code, resultBean);
-                NullPointerException nullPointerException = BeanFieldNullChecker_1062997252.check(resultBean);
+                NullPointerException nullPointerException = VehicleBeanFieldNullChecker.check(resultBean);
                 if(nullPointerException != null){
                     listener.onFailure(nullPointerException);
                     return;

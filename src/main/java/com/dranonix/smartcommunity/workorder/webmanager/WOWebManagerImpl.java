@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.GsonUtils;
 import com.dranonix.commonlib.bean.BaseBean;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_1803314496;
+import com.dranonix.datacenter.remote.helper.WOBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.network.HttpUtil;
@@ -56,7 +56,7 @@ public final class WOWebManagerImpl {
     public static final void handleWorkOrder(Context mContext, String requestUrl, WoHandleWorkOrderInputBean requestBean,
                                              final RequestSateListener<BaseBean> listener,
                                              Map<String, String> headerMap) {
-        NullPointerException exception = BeanFieldNullChecker_1803314496.check(requestBean);
+        NullPointerException exception = WOBeanFieldNullChecker.check(requestBean);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -66,7 +66,7 @@ public final class WOWebManagerImpl {
 
     private static <T> void post(Context mContext, String requestUrl, String requestBody, Class<T> responseClass,
                                  final RequestSateListener<T> listener, Map<String, String> headerMap) {
-        NullPointerException exception = BeanFieldNullChecker_1803314496.check(requestBody);
+        NullPointerException exception = WOBeanFieldNullChecker.check(requestBody);
         if (exception != null) {
             listener.onFailure(exception);
             return;
@@ -77,7 +77,7 @@ public final class WOWebManagerImpl {
             @Override
             public void onSuccess(int requestId, T responseData) {
                 super.onSuccess(requestId, responseData);
-                NullPointerException reporterException = BeanFieldNullChecker_1803314496.check(responseData);
+                NullPointerException reporterException = WOBeanFieldNullChecker.check(responseData);
                 if (reporterException != null) {
                     listener.onFailure(reporterException);
                     return;

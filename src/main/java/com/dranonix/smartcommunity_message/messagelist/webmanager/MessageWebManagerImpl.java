@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dranonix.commonlib.bean.BaseBean;
 import com.dranonix.datacenter.remote.callback.ServerCallBack;
-import com.dranonix.datacenter.remote.helper.BeanFieldNullChecker_1454112915;
+import com.dranonix.datacenter.remote.helper.MessageBeanFieldNullChecker;
 import com.dranonix.datacenter.remote.interfaces.RequestSateListener;
 import com.dranonix.datacenter.remote.parser.DataModelParser;
 import com.dranonix.network.HttpUtil;
@@ -16,7 +16,7 @@ import java.util.Map;
 public final class MessageWebManagerImpl {
 
     public static final void queryMessageList(final Context context, final String url, final String msgListBean, final RequestSateListener<MessageListBean> listener, final Map<String, String> headers) {
-        final NullPointerException nullPointerException = BeanFieldNullChecker_1454112915.check(msgListBean);
+        final NullPointerException nullPointerException = MessageBeanFieldNullChecker.check(msgListBean);
         if (nullPointerException != null) {
             listener.onFailure(nullPointerException);
             return;
@@ -27,7 +27,7 @@ public final class MessageWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, MessageListBean response) {
                 super.onSuccess(statusCode, response);
-                final NullPointerException nullPointerException = BeanFieldNullChecker_1454112915.check(response);
+                final NullPointerException nullPointerException = MessageBeanFieldNullChecker.check(response);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                 } else {
@@ -52,7 +52,7 @@ public final class MessageWebManagerImpl {
 
     public static final void readMessage(final Context context, final String url,final String s,  final RequestSateListener<BaseBean> listener,
             final Map<String, String> headers) {
-        final NullPointerException nullPointerException = BeanFieldNullChecker_1454112915.check(s);
+        final NullPointerException nullPointerException = MessageBeanFieldNullChecker.check(s);
         if (nullPointerException!= null) {
             listener.onFailure(nullPointerException);
             return;
@@ -63,7 +63,7 @@ public final class MessageWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, BaseBean response) {
                 super.onSuccess(statusCode, response);
-                final NullPointerException nullPointerException = BeanFieldNullChecker_1454112915.check(response);
+                final NullPointerException nullPointerException = MessageBeanFieldNullChecker.check(response);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                 } else {
@@ -86,7 +86,7 @@ public final class MessageWebManagerImpl {
 
     public static final void queryUnReadMessageCount(final Context context, final String url, final String s,   final RequestSateListener<BaseBean> listener,
             final Map<String, String> headers) {
-        final NullPointerException nullPointerException = BeanFieldNullChecker_1454112915.check(s);
+        final NullPointerException nullPointerException = MessageBeanFieldNullChecker.check(s);
         if (nullPointerException != null) {
             listener.onFailure(nullPointerException);
             return;
@@ -97,7 +97,7 @@ public final class MessageWebManagerImpl {
             @Override
             public void onSuccess(int statusCode, BaseBean response) {
                 super.onSuccess(statusCode, response);
-                final NullPointerException nullPointerException = BeanFieldNullChecker_1454112915.check(response);
+                final NullPointerException nullPointerException = MessageBeanFieldNullChecker.check(response);
                 if (nullPointerException != null) {
                     listener.onFailure(nullPointerException);
                 } else {

@@ -13,7 +13,7 @@ import com.dranonix.smartcommunity.house.bean.web.HMQueryHouseListBean;
 import com.dranonix.smartcommunity.house.bean.web.HMQueryPersonListBean;
 import com.dranonix.smartcommunity.house.bean.web.HMSaveHousePersonBean;
 
-public class BeanFieldNullChecker_2040944288 {
+public class HouseBeanFieldNullChecker {
     public static final NullPointerException check(HMQueryDeletePersonBean bean) {
         if (bean != null) {
             return null;
@@ -95,7 +95,7 @@ public class BeanFieldNullChecker_2040944288 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_2040944288", "bean is not a custom class");
+        Log.w("HouseBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -8,7 +8,7 @@ import com.dranonix.smartcommunity.vehicle.bean.web.VMQueryCarColorBean;
 import com.dranonix.smartcommunity.vehicle.bean.web.VMQueryVehicleDetailBean;
 import com.dranonix.smartcommunity.vehicle.bean.web.VMQueryVehicleListBean;
 
-public class BeanFieldNullChecker_1062997252 {
+public class VehicleBeanFieldNullChecker {
     public static final NullPointerException check(VMDeleteCarResultBean bean) {
         if (bean != null) {
             return null;
@@ -50,7 +50,7 @@ public class BeanFieldNullChecker_1062997252 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_1062997252", "bean is not a custom class");
+        Log.w("VehicleBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

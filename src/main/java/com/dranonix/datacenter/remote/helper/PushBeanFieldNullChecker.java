@@ -2,11 +2,11 @@ package com.dranonix.datacenter.remote.helper;
 
 import android.util.Log;
 
-import com.dranonix.bclupgrade.bean.BCLUpgradeInputBean;
-import com.dranonix.bclupgrade.bean.BCLUpgradeOutputBean;
+import com.dranonix.smartcommunity.push.bean.PushCallAliveInput;
+import com.dranonix.smartcommunity.push.bean.PushCallAliveOutput;
 
-public class BeanFieldNullChecker_1678039299 {
-    public static final NullPointerException check(BCLUpgradeInputBean bean) {
+public class PushBeanFieldNullChecker {
+    public static final NullPointerException check(PushCallAliveOutput bean) {
         if (bean != null) {
             return null;
         }
@@ -14,7 +14,7 @@ public class BeanFieldNullChecker_1678039299 {
     }
 
 
-    public static final NullPointerException check(BCLUpgradeOutputBean bean) {
+    public static final NullPointerException check(PushCallAliveInput bean) {
         if (bean != null) {
             return null;
         }
@@ -23,7 +23,7 @@ public class BeanFieldNullChecker_1678039299 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_1678039299", "bean is not a custom class");
+        Log.w("PushBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -11,7 +11,7 @@ import com.dranonix.smartcommunity_remotedoor.bean.DynamicCodeUpdateInputBean;
 import com.dranonix.smartcommunity_remotedoor.bean.RemoteDoorList;
 import com.dranonix.smartcommunity_remotedoor.bean.SendDynamicCodeInputBean;
 
-public class BeanFieldNullChecker_410391343 {
+public class RemoteBeanFieldNullChecker {
     public static final NullPointerException check(DirectOpenDoorRequest bean) {
         if (bean != null) {
             return null;
@@ -77,7 +77,7 @@ public class BeanFieldNullChecker_410391343 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_410391343", "bean is not a custom class");
+        Log.w("RemoteBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -2,13 +2,13 @@ package com.dranonix.datacenter.remote.helper;
 
 import android.util.Log;
 
-import com.dranonix.smartcommunity.workorder.bean.web.WOQueryWorkOrderListBean;
-import com.dranonix.smartcommunity.workorder.bean.web.WoHandleWorkOrderInputBean;
-import com.dranonix.smartcommunity.workorder.bean.web.WoOrderAssignBean;
-import com.dranonix.smartcommunity.workorder.bean.web.WoQueryDealPersonBean;
+import com.dranonix.smartcommunity.home.bean.web.HomeQueryDealNumBean;
+import com.dranonix.smartcommunity.home.bean.web.HomeQueryNoticeDetailBean;
+import com.dranonix.smartcommunity.home.bean.web.HomeQueryNoticeImageBean;
+import com.dranonix.smartcommunity.home.bean.web.HomeQueryNoticeInfoBean;
 
-public class BeanFieldNullChecker_1803314496 {
-    public static final NullPointerException check(WoOrderAssignBean bean) {
+public class HomeBeanFieldNullChecker {
+    public static final NullPointerException check(HomeQueryNoticeImageBean bean) {
         if (bean != null) {
             return null;
         }
@@ -16,7 +16,7 @@ public class BeanFieldNullChecker_1803314496 {
     }
 
 
-    public static final NullPointerException check(WoQueryDealPersonBean bean) {
+    public static final NullPointerException check(HomeQueryNoticeInfoBean bean) {
         if (bean != null) {
             return null;
         }
@@ -24,7 +24,7 @@ public class BeanFieldNullChecker_1803314496 {
     }
 
 
-    public static final NullPointerException check(WOQueryWorkOrderListBean bean) {
+    public static final NullPointerException check(HomeQueryDealNumBean bean) {
         if (bean != null) {
             return null;
         }
@@ -32,7 +32,7 @@ public class BeanFieldNullChecker_1803314496 {
     }
 
 
-    public static final NullPointerException check(WoHandleWorkOrderInputBean bean) {
+    public static final NullPointerException check(HomeQueryNoticeDetailBean bean) {
         if (bean != null) {
             return null;
         }
@@ -41,7 +41,7 @@ public class BeanFieldNullChecker_1803314496 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_1803314496", "bean is not a custom class");
+        Log.w("HomeBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

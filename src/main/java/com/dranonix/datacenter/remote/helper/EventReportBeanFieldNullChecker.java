@@ -9,7 +9,7 @@ import com.dranonix.smartcommunity.eventreport.bean.web.REQueryEventTimeZoneBean
 import com.dranonix.smartcommunity.eventreport.bean.web.REQueryEventTypeBean;
 import com.dranonix.smartcommunity.eventreport.bean.web.RESubmitWorkOrder;
 
-public class BeanFieldNullChecker_1119342404 {
+public class EventReportBeanFieldNullChecker {
     public static final NullPointerException check(REQueryEventRecordBean bean) {
         if (bean != null) {
             return null;
@@ -59,7 +59,7 @@ public class BeanFieldNullChecker_1119342404 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_1119342404", "bean is not a custom class");
+        Log.w("EventReportBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -2,10 +2,10 @@ package com.dranonix.datacenter.remote.helper;
 
 import android.util.Log;
 
-import com.dranonix.cbgusermoudle.BaseUserRequest;
+import com.dranonix.smartcommunity_message.messagelist.bean.web.MessageListBean;
 
-public class BeanFieldNullChecker_1898897760 {
-    public static final NullPointerException check(BaseUserRequest bean) {
+public class MessageBeanFieldNullChecker {
+    public static final NullPointerException check(MessageListBean bean) {
         if (bean != null) {
             return null;
         }
@@ -14,7 +14,7 @@ public class BeanFieldNullChecker_1898897760 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_1898897760", "bean is not a custom class");
+        Log.w("MessageBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

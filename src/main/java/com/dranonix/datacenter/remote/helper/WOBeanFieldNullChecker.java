@@ -2,13 +2,13 @@ package com.dranonix.datacenter.remote.helper;
 
 import android.util.Log;
 
-import com.dranonix.smartcommunity.home.bean.web.HomeQueryDealNumBean;
-import com.dranonix.smartcommunity.home.bean.web.HomeQueryNoticeDetailBean;
-import com.dranonix.smartcommunity.home.bean.web.HomeQueryNoticeImageBean;
-import com.dranonix.smartcommunity.home.bean.web.HomeQueryNoticeInfoBean;
+import com.dranonix.smartcommunity.workorder.bean.web.WOQueryWorkOrderListBean;
+import com.dranonix.smartcommunity.workorder.bean.web.WoHandleWorkOrderInputBean;
+import com.dranonix.smartcommunity.workorder.bean.web.WoOrderAssignBean;
+import com.dranonix.smartcommunity.workorder.bean.web.WoQueryDealPersonBean;
 
-public class BeanFieldNullChecker_965817352 {
-    public static final NullPointerException check(HomeQueryNoticeImageBean bean) {
+public class WOBeanFieldNullChecker {
+    public static final NullPointerException check(WoOrderAssignBean bean) {
         if (bean != null) {
             return null;
         }
@@ -16,7 +16,7 @@ public class BeanFieldNullChecker_965817352 {
     }
 
 
-    public static final NullPointerException check(HomeQueryNoticeInfoBean bean) {
+    public static final NullPointerException check(WoQueryDealPersonBean bean) {
         if (bean != null) {
             return null;
         }
@@ -24,7 +24,7 @@ public class BeanFieldNullChecker_965817352 {
     }
 
 
-    public static final NullPointerException check(HomeQueryDealNumBean bean) {
+    public static final NullPointerException check(WOQueryWorkOrderListBean bean) {
         if (bean != null) {
             return null;
         }
@@ -32,7 +32,7 @@ public class BeanFieldNullChecker_965817352 {
     }
 
 
-    public static final NullPointerException check(HomeQueryNoticeDetailBean bean) {
+    public static final NullPointerException check(WoHandleWorkOrderInputBean bean) {
         if (bean != null) {
             return null;
         }
@@ -41,7 +41,7 @@ public class BeanFieldNullChecker_965817352 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_965817352", "bean is not a custom class");
+        Log.w("WOBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -6,7 +6,7 @@ import com.dranonix.cbgapimanager.bean.CBGApiModuleListOutputBean;
 import com.dranonix.cbgapimanager.bean.CBGApiResourceListInputBean;
 import com.dranonix.cbgapimanager.bean.CBGApiResourceListOutputBean;
 
-public class BeanFieldNullChecker_348149568 {
+public class CBGApiBeanFieldNullChecker {
     public static final NullPointerException check(CBGApiModuleListOutputBean bean) {
         if (bean != null) {
             return null;
@@ -32,7 +32,7 @@ public class BeanFieldNullChecker_348149568 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_348149568", "bean is not a custom class");
+        Log.w("CBGApiBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

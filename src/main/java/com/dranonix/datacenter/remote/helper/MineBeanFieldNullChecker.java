@@ -8,7 +8,7 @@ import com.dranonix.smartcommunity.mine.bean.web.MineReceiveHouseDoorCallInputBe
 import com.dranonix.smartcommunity.mine.bean.web.MineReceiveMessageOutputBean;
 import com.dranonix.smartcommunity.mine.bean.web.MineReceiveMessagePushInputBean;
 
-public class BeanFieldNullChecker_2039045442 {
+public class MineBeanFieldNullChecker {
     public static final NullPointerException check(MineReceiveMessagePushInputBean bean) {
         if (bean != null) {
             return null;
@@ -50,7 +50,7 @@ public class BeanFieldNullChecker_2039045442 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_2039045442", "bean is not a custom class");
+        Log.w("MineBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -2,10 +2,10 @@ package com.dranonix.datacenter.remote.helper;
 
 import android.util.Log;
 
-import com.dranonix.smartcommunity_message.messagelist.bean.web.MessageListBean;
+import com.dranonix.cbgusermoudle.BaseUserRequest;
 
-public class BeanFieldNullChecker_1454112915 {
-    public static final NullPointerException check(MessageListBean bean) {
+public class CBGUserBeanFieldNullChecker {
+    public static final NullPointerException check(BaseUserRequest bean) {
         if (bean != null) {
             return null;
         }
@@ -14,7 +14,7 @@ public class BeanFieldNullChecker_1454112915 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_1454112915", "bean is not a custom class");
+        Log.w("CBGUserBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -8,7 +8,7 @@ import com.dranonix.smartcommunity.choosecommunity.bean.web.CCQueryQuarterOutput
 import com.dranonix.smartcommunity.choosecommunity.bean.web.CCSwitchQuarterInputBean;
 import com.dranonix.smartcommunity.choosecommunity.bean.web.CCSwitchQuarterOutputBean;
 
-public class BeanFieldNullChecker_1254780718 {
+public class CCBeanFieldNullChecker {
     public static final NullPointerException check(CCSwitchQuarterOutputBean bean) {
         if (bean != null) {
             return null;
@@ -50,7 +50,7 @@ public class BeanFieldNullChecker_1254780718 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_1254780718", "bean is not a custom class");
+        Log.w("CCBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dranonix.commonlib.user.bean.HMQueryLoginInputBean;
 import com.dranonix.commonlib.user.bean.HMQueryLoginOutputBean;
 
-public class BeanFieldNullChecker_1166138217 {
+public class UserBeanFieldNullChecker {
     public static final NullPointerException check(HMQueryLoginInputBean bean) {
         if (bean != null) {
             return null;
@@ -23,7 +23,7 @@ public class BeanFieldNullChecker_1166138217 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_1166138217", "bean is not a custom class");
+        Log.w("UserBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -8,7 +8,7 @@ import com.dranonix.smartcommunity.main.bean.web.CallRefuseInput;
 import com.dranonix.smartcommunity.main.bean.web.CallRefuseOutput;
 import com.dranonix.smartcommunity.main.bean.web.GetPersonSipOutputParam;
 
-public class BeanFieldNullChecker_420726705 {
+public class MainTabBeanFieldNullChecker {
     public static final NullPointerException check(CallRefuseOutput bean) {
         if (bean != null) {
             return null;
@@ -50,7 +50,7 @@ public class BeanFieldNullChecker_420726705 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_420726705", "bean is not a custom class");
+        Log.w("MainTabBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }

@@ -2,11 +2,11 @@ package com.dranonix.datacenter.remote.helper;
 
 import android.util.Log;
 
-import com.dranonix.smartcommunity.push.bean.PushCallAliveInput;
-import com.dranonix.smartcommunity.push.bean.PushCallAliveOutput;
+import com.dranonix.bclupgrade.bean.BCLUpgradeInputBean;
+import com.dranonix.bclupgrade.bean.BCLUpgradeOutputBean;
 
-public class BeanFieldNullChecker_2012442909 {
-    public static final NullPointerException check(PushCallAliveOutput bean) {
+public class BCLUpgradeBeanFieldNullChecker {
+    public static final NullPointerException check(BCLUpgradeInputBean bean) {
         if (bean != null) {
             return null;
         }
@@ -14,7 +14,7 @@ public class BeanFieldNullChecker_2012442909 {
     }
 
 
-    public static final NullPointerException check(PushCallAliveInput bean) {
+    public static final NullPointerException check(BCLUpgradeOutputBean bean) {
         if (bean != null) {
             return null;
         }
@@ -23,7 +23,7 @@ public class BeanFieldNullChecker_2012442909 {
 
 
     public static final NullPointerException check(Object obj) {
-        Log.w("BeanFieldNullChecker_2012442909", "bean is not a custom class");
+        Log.w("BCLUpgradeBeanFieldNullChecker", "bean is not a custom class");
         if (obj != null) {
             return null;
         }
