@@ -11,9 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class LinphoneCall {
     public enum State {
-        IncomingReceived, OutgoingInit, OutgoingProgress, OutgoingRinging, OutgoingEarlyMedia, Connected, StreamsRunning, Pausing,
-        Paused, PausedByRemote, CallEnd, Error,
-        CallReleased
+        IncomingReceived, OutgoingInit, OutgoingProgress, OutgoingRinging, OutgoingEarlyMedia, Connected, StreamsRunning,
+        Pausing, Paused, PausedByRemote, CallEnd, Error, CallReleased
     }
 
     private final LinphoneCore core;
