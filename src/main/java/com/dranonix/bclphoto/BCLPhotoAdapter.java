@@ -343,18 +343,18 @@ public class BCLPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
-                if (videoUri != null) {
-                    if (videoUri.toString().startsWith("http://") || videoUri.toString().startsWith("https://")) {
-                        mediaMetadataRetriever.setDataSource(videoUri.toString(), new HashMap<String, String>());
+                    if (videoUri != null) {
+                        if (videoUri.toString().startsWith("http://") || videoUri.toString().startsWith("https://")) {
+                            mediaMetadataRetriever.setDataSource(videoUri.toString(), new HashMap<String, String>());
+                        } else {
+                            mediaMetadataRetriever.setDataSource(imageView.getContext(), videoUri);
+                        }
+
+                        emitter.onNext(mediaMetadataRetriever.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
+
                     } else {
-                        mediaMetadataRetriever.setDataSource(imageView.getContext(), videoUri);
+                        emitter.tryOnError(new Throwable("uri is null"));
                     }
-
-                    emitter.onNext(mediaMetadataRetriever.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
-
-                } else {
-                    emitter.tryOnError(new Throwable("uri is null"));
-                }
                 } catch (Exception e) {
                     emitter.tryOnError(e);
                 } finally {
