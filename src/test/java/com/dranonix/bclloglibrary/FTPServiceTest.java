@@ -7,6 +7,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -34,8 +36,6 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class FTPServiceTest {
 
-    private static final String FTP = "ftp://admin:123456@127.0.0.1:2221/";
-
     @Test
     public void ftpExportServesLogFolderUntilStopBroadcast() throws Exception {
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -49,9 +49,14 @@ public class FTPServiceTest {
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(FTPService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(FTPService.class, started).create();
+        String shown = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0)
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        String login = shown.substring("ftp://".length(), shown.indexOf('@'));
+        assertThrows("the old fixed password", IOException.class, () -> fetch("ftp://admin:123456@127.0.0.1:2221/"));
+        String ftp = "ftp://" + login + "@127.0.0.1:2221/";
 
-        assertTrue(fetch(FTP + "bcllog/").contains(logFile.getName()));
-        assertEquals(read(logFile), fetch(FTP + "bcllog/" + logFile.getName()));
+        assertTrue(fetch(ftp + "bcllog/").contains(logFile.getName()));
+        assertEquals(read(logFile), fetch(ftp + "bcllog/" + logFile.getName()));
 
         FTPServiceHelper.stopFTPService(activity);
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dranonix.bclloglibrary.R;
 import com.dranonix.bclloglibrary.loginfo.BCLLogInfoManager;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,7 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 public class FTPService extends Service {
     private String rootPath;
     private String user = "admin";
-    private String password = "123456";
+    private String password = Long.toString(new SecureRandom().nextLong() & Long.MAX_VALUE, 36); // 每次开启服务随机生成，显示在通知里
     private static final int port = 2221;
 
     private FtpServer server;
@@ -91,7 +92,7 @@ public class FTPService extends Service {
 
         // 通知栏显示内容
         builder.setContentTitle(getString(R.string.bcllog_ftp_notification_title))
-                .setContentText(String.format(getString(R.string.bcllog_ftp_notification_content), ip, port))
+                .setContentText(String.format(getString(R.string.bcllog_ftp_notification_content), ip, port, user, password))
                 .setSmallIcon(R.drawable.bcllog_ic_floating_view)
                 .setAutoCancel(false)
                 .setOngoing(true)
