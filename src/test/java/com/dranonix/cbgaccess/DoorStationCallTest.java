@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,10 +86,13 @@ public class DoorStationCallTest {
         SoundPool ringer = ReflectionHelpers.getField(page, "soundPool");
         shadowOf(ringer).notifyResourceLoaded(R.raw.cbgaccess_incoming, true);
         assertTrue(shadowOf(ringer).wasResourcePlayed(R.raw.cbgaccess_incoming));
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
+        assertTrue("the phone vibrates while the call rings", shadowOf(vibrator).isVibrating());
 
         page.findViewById(R.id.ll_accept).performClick();
         idle();
         assertEquals(LinphoneCall.State.StreamsRunning, call.getState());
+        assertFalse(shadowOf(vibrator).isVibrating());
         assertTrue(call.getCurrentParamsCopy().getVideoEnabled());
         EVVideoView video = (EVVideoView) page.getFragmentManager().findFragmentById(R.id.fl_video_container);
         assertEquals(View.VISIBLE, video.getView().getVisibility());

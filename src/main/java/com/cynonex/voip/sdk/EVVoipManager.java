@@ -94,6 +94,7 @@ public final class EVVoipManager {
 		mContext = context;
 		mAudioManager = ((AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE));
+		mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		try {
 			// cynonex voip core listener callback
 			LinphoneCoreListener linphoneCoreListener = new LinphoneCoreListenerBase() {
@@ -318,6 +319,9 @@ public final class EVVoipManager {
 	}
 
 	private synchronized static void stopRinging() {
+		if (mVibrator != null) {
+			mVibrator.cancel();
+		}
 		if (mRingerPlayer != null) {
 			mRingerPlayer.stop();
 			mRingerPlayer.release();
