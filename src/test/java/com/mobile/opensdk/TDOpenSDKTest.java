@@ -68,5 +68,8 @@ public class TDOpenSDKTest {
                 "{\"ret\":0,\"content\":{\"status\":[{\"alarmoutchn\":0,\"stat\":1},{\"alarmoutchn\":1,\"stat\":0}]}}", 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[0:1, 1:0]", outputs.toString());
+
+        sdk.destroyDDNSDevice(device);
+        assertEquals("a destroyed device's logon status", -1, device.getDeviceLogonStatus());
     }
 }

@@ -45,7 +45,11 @@ public class TDDDNSDevice implements Serializable {
      * @return logonStatus
      */
     public int getDeviceLogonStatus() {
-        return TDDeviceManage.getInstance().getDeviceInfo(this.deviceId).getIsOnline();
+        TDDeviceBaseInfo info = TDDeviceManage.getInstance().getDeviceInfo(this.deviceId);
+        if (null == info) {
+            return -1;
+        }
+        return info.getIsOnline();
     }
 
     /**
@@ -54,7 +58,11 @@ public class TDDDNSDevice implements Serializable {
      * @return logonFailedReason
      */
     public int getDeviceLogonFailedReason() {
-        return TDDeviceManage.getInstance().getDeviceInfo(this.deviceId).getLogonFailedReason();
+        TDDeviceBaseInfo info = TDDeviceManage.getInstance().getDeviceInfo(this.deviceId);
+        if (null == info) {
+            return -1;
+        }
+        return info.getLogonFailedReason();
     }
 
 
