@@ -59,4 +59,19 @@ public class ShadowBusinessJNIAPI {
         calls.put("addDdnsHost", new Object[]{host, callback});
         return 31;
     }
+
+    /** The app settings the native layer keeps (the user has the network notice on). */
+    public static String systemConfig = "{\"net_notify\":1,\"net_flow\":0,\"alarm_push\":1,\"auto_check_update\":1,"
+            + "\"show_model\":0,\"link_mix_channel\":0,\"screenshots_number\":1,\"disk_reserved_space\":500,\"split_snap\":0}";
+
+    @Implementation
+    protected String buss_sdk_get_system_config() {
+        return systemConfig;
+    }
+
+    @Implementation
+    protected int buss_sdk_set_system_config(String config) {
+        systemConfig = config;
+        return 0;
+    }
 }

@@ -477,6 +477,7 @@ public class TDDataBusinessController extends BusinessController {
                 download_picture = 0;
             }
 
+            _config.setMobile_net_notify(net_notify);
             _config.setMobile_net_flow(mobile_net_flow);
             _config.setAlarm_push(alarm_push);
             _config.setAuto_check_update(auto_check_update);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mobile.ShadowBusinessJNIAPI;
+import com.mobile.common.vo.SystemConfig;
 import com.mobile.datasdk.bean.Host;
 import com.mobile.datasdk.sdk.TDDataSDK;
 import com.mobile.datasdk.sdk.TDDataSDKLisenter;
@@ -16,6 +17,7 @@ import com.mobile.wiget.callback.MessageCallBackController;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +57,15 @@ public class TDDataSDKTest {
         ((MessageCallBackController) call[1]).MessageNotify(31, "{\"ret\":0,\"id\":\"h-1\"}", 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[{\"ret\":0,\"id\":\"h-1\"}]", replies.toString());
+    }
+
+    @Test
+    public void savingTheSettingsKeepsTheNetworkNotice() throws Exception {
+        TDDataSDK sdk = TDDataSDK.getInstance();
+        SystemConfig config = sdk.getSystemConfig();
+        config.setAlarm_push(0);
+        sdk.setSystemConfig(config);
+        JSONObject saved = new JSONObject(ShadowBusinessJNIAPI.systemConfig);
+        assertEquals("0 1", saved.getInt("alarm_push") + " " + saved.getInt("net_notify"));
     }
 }

@@ -66,6 +66,10 @@ public class SystemConfig implements Serializable {
         return mobile_net_notify;
     }
 
+    public void setMobile_net_notify(int mobile_net_notify) {
+        this.mobile_net_notify = mobile_net_notify;
+    }
+
     public int getScreenshots_number() {
         return screenshots_number;
     }
