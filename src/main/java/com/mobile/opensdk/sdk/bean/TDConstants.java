@@ -543,8 +543,8 @@ public class TDConstants {
         TD_VIDEO_HW_HARD_DECODER_ERROR(StringUtils.getString(R.string.td_video_hw_hard_decoder_error), 160003),   // 硬解解码器出错
         TD_VIDEO_HW_LOCAL_DECODER_ERROR(StringUtils.getString(R.string.td_video_hw_local_decoder_error), 160004),   // 硬解解码器出错
         TD_VIDEO_HARDPLAY_PLAY_OVER(StringUtils.getString(R.string.td_video_hardplay_play_over), 160005),   // 视频回放播放结束
-        TD_VIDEO_HARDPLAY_MAX_COUNT(StringUtils.getString(R.string.td_video_hardplay_max_count), 160005),   // 回放达到最大路数
-        TD_VIDEO_HARDPLAY_FILE_NOT_EXIST(StringUtils.getString(R.string.td_video_hardplay_file_not_exist), 160005),   // 回放文件已经不存在
+        TD_VIDEO_HARDPLAY_MAX_COUNT(StringUtils.getString(R.string.td_video_hardplay_max_count), 160006),   // 回放达到最大路数
+        TD_VIDEO_HARDPLAY_FILE_NOT_EXIST(StringUtils.getString(R.string.td_video_hardplay_file_not_exist), 160007),   // 回放文件已经不存在
         TD_VIDEO_HARDPLAY_PLAY_FAILED(StringUtils.getString(R.string.td_video_hardplay_play_failed), 140012),  // 视频播放失败
 
         TD_VIDEO_PLAYBACK_FIND_FAILED(StringUtils.getString(R.string.td_video_playback_find_failed), 170001),   // 回放文件查找失败
@@ -584,7 +584,7 @@ public class TDConstants {
         TD_SDK_LOCAL_PLAYBACK_ISPLAY(StringUtils.getString(R.string.td_sdk_local_playback_isplay), 400001),   // 设备正在本地回放
         TD_SDK_LOCAL_PLAYBACK_NOT_PLAY(StringUtils.getString(R.string.td_sdk_local_playback_not_play), 400002),   // 设备没有本地回放
         TD_SDK_LOCAL_PLAYBACK_STOP_FAILED(StringUtils.getString(R.string.td_sdk_local_playback_stop_failed), 400003),   // 本地回放停止失败
-        TD_SDK_LOCAL_PLAYBACK_PLAY_FAILED(StringUtils.getString(R.string.td_sdk_local_playback_play_failed), 400003),   // 本地回放失败
+        TD_SDK_LOCAL_PLAYBACK_PLAY_FAILED(StringUtils.getString(R.string.td_sdk_local_playback_play_failed), 400008),   // 本地回放失败
         TD_SDK_LOCAL_PLAYBACK_PLAY_END(StringUtils.getString(R.string.td_sdk_local_playback_play_end), 400004),   // 本地回放结束
         TD_SDK_LOCAL_PLAYBACK_VIDEO_ENCRYPT(StringUtils.getString(R.string.td_sdk_local_playback_video_encrypt), 400005),   // 本地回放视频加密
         TD_SDK_LOCAL_PLAYBACK_VDECRYPT_FAILED(StringUtils.getString(R.string.td_sdk_local_playback_vdecrypt_failed), 400006),   // 本地回放视频解密失败
