@@ -288,6 +288,7 @@ class TDAliPlayerInfo extends TDBasePlayerInfo {
         if (player != null) {
             player.stop();
             player.release();
+            player = null;
         }
 
         isPlay = false;
@@ -666,6 +667,9 @@ class TDAliPlayerInfo extends TDBasePlayerInfo {
         try {
             json = new JSONObject(stringResult);
             array = json.optJSONArray("List");
+            if (array == null) {
+                return dataList;
+            }
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject itemJson = array.optJSONObject(i);
@@ -815,7 +819,7 @@ class TDAliPlayerInfo extends TDBasePlayerInfo {
         getPlayBackSesson(playBackPassword, streamType, new TDSDKListener.TDGetPlayBackSessonIdCallBack() {
             @Override
             public void onSuccess(final int sessonId) {
-                TDAliPlayerInfo.sessonId = sessonId;
+                TDAliPlayerInfo.this.sessonId = sessonId;
                 getVodPlayer().setDataSourceByIPCRecordTime(getDeviceId(), (int) (startTime.getTimeInMillis() / 1000), (int) (endTime.getTimeInMillis() / 1000), 0L, sessonId);
                 getVodPlayer().prepare();
                 isPlayBackPlay = true;
@@ -1188,10 +1192,14 @@ class TDAliPlayerInfo extends TDBasePlayerInfo {
 
     @Override
     public int destroy() {
-        if (player != null && !isPlayBackPlay) {
+        if (player != null) {
             player.clearTextureView();
             player.release();
             player = null;
+        }
+        if (vodPlayer != null) {
+            vodPlayer.release();
+            vodPlayer = null;
         }
 
         if (contentView != null) {
@@ -1301,7 +1309,7 @@ class TDAliPlayerInfo extends TDBasePlayerInfo {
         getPlayBackSesson(PlaybackPWD, streamType, new TDSDKListener.TDGetPlayBackSessonIdCallBack() {
             @Override
             public void onSuccess(final int sessonId) {
-                TDAliPlayerInfo.sessonId = sessonId;
+                TDAliPlayerInfo.this.sessonId = sessonId;
                 getVodPlayer().setDataSourceByIPCRecordTime(getDeviceId(), (int) (calendarStart.getTimeInMillis() / 1000), (int) (calendarEnd.getTimeInMillis() / 1000), 0L, sessonId);
                 getVodPlayer().prepare();
                 isPlayBackPlay = true;
@@ -1560,7 +1568,7 @@ class TDAliPlayerInfo extends TDBasePlayerInfo {
 
     }
 
-    public static int sessonId;
+    public int sessonId;
     private String playBackPwd;
 
     private void setPlayBackPassword(final int sessonId, String pwd, final TDSDKListener.TDGetPlayBackSessonIdCallBack getPlayBackSessonIdCallBack) {
