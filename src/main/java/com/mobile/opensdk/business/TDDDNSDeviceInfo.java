@@ -3444,6 +3444,54 @@ public class TDDDNSDeviceInfo extends TDDeviceBaseInfo implements Serializable, 
 						e.printStackTrace();
 						getSetAlarmOutCallback().onError(TDMessageCode.TD_HTTPS_REQUEST_ERROR.getValue());
 					}
+			}else if (fd == getGetAudioSampleRatefd()){
+				BusinessController.getInstance().stopTaskEx(fd);
+					setGetAudioSampleRatefd(-1);
+					if (buf == null || "".equals(buf)) {
+						L.e("buf == null ");
+						return;
+					}
+					try {
+						JSONObject res = new JSONObject(buf);
+						if (res.getInt("ret") != 0) {
+							setGetAudioSampleRateCurCounts(0);
+							setGetAudioSampleRateCounts(0);
+							return;
+						}
+						JSONArray audiolist = res.getJSONObject("content").getJSONArray("audiolist");
+						for (int i = 0; i < audiolist.length(); i++) {
+							JSONObject jsonAudio = audiolist.getJSONObject(i);
+							int index = jsonAudio.getInt("ch_no");
+							if (index == 0 && i == 0) {
+								setBit_per_sample(jsonAudio.getInt("bits_per_sample"));
+								setChannelAudioSample(jsonAudio.getInt("achannels"));
+								setSamples_per_sec(jsonAudio.getInt("samples_per_sec"));
+								continue;
+							}
+							for (TDChannelAuth channelAuth : getChannelAuthList()) {
+								if (channelAuth != null && channelAuth.getiNum() == index - 1) {
+									channelAuth.setBit_per_sample(jsonAudio.getInt("bits_per_sample"));
+									channelAuth.setChannelAudioSample(jsonAudio.getInt("achannels"));
+									channelAuth.setSamples_per_sec(jsonAudio.getInt("samples_per_sec"));
+								}
+							}
+						}
+					} catch (JSONException e) {
+						L.e("JSONException e error ");
+						e.printStackTrace();
+						setGetAudioSampleRateCurCounts(0);
+						setGetAudioSampleRateCounts(0);
+						return;
+					}
+					if (getGetAudioSampleRateCurCounts() == getGetAudioSampleRateCounts()) {
+						setGetAudioSampleRateCurCounts(0);
+						setGetAudioSampleRateCounts(0);
+					} else {
+						getAudioSampleRate();
+					}
+			}else if (fd == getGetDevAbilityEnableFd()){
+				BusinessController.getInstance().stopTaskEx(fd);
+					setGetDevAbilityEnableFd(-1);
 			}
 		}
 
